@@ -1,0 +1,140 @@
+package com.lorrefen.mobilcustomer.view.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorrefen.mobilcustomer.R;
+
+import java.util.ArrayList;
+
+import unnamed.Asset;
+import unnamed.OnItemClickListener;
+
+/**
+ * Paged asset list. A null entry in items is a loading footer row, and any other entry is a named
+ * asset row.
+ */
+public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public int visibleThreshold = 5;
+    public int lastVisiblePosition, firstVisiblePosition;
+    public boolean loadingMore;
+    public ArrayList<Asset> items;
+    public Context context;
+    public RecyclerView recyclerView;
+    public OnItemClickListener listener;
+
+    public AssetListAdapter(ArrayList<Asset> userItems, RecyclerView recyclerView, OnItemClickListener listener) {
+        this.items = userItems;
+        this.recyclerView = recyclerView;
+        this.listener = listener;
+
+        // The RecyclerView must already have a LinearLayoutManager attached, or this cast fails.
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisiblePosition = layoutManager.I();
+                lastVisiblePosition = layoutManager.m1();
+
+                // Once loadingMore is true, this check is skipped until the flag is set back to
+                // false from outside the listener.
+                if (!loadingMore) {
+                    if (firstVisiblePosition <= (lastVisiblePosition + visibleThreshold)) {
+                        loadingMore = true;
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as an empty list.
+        return null == items ? 0 : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 1 is the footer for a null entry and type 0 is an asset row. These values must
+        // match onCreateViewHolder.
+        return (items.get(position) == null) ? 1 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof UserViewHolder) {
+            UserViewHolder userViewHolder = (UserViewHolder) holder;
+            Asset item = items.get(position);
+
+            userViewHolder.tvAssetName.setText(item.name);
+            // The position is kept as a tag so the click reports the position this row was last
+            // bound to, even after the holder is recycled.
+            userViewHolder.llparent.setTag(position);
+            userViewHolder.llparent.setOnClickListener(view -> {
+                int pos = (int) view.getTag();
+                listener.onItemClick(view,pos);
+            });
+
+
+        } else if (holder instanceof LoadMoreViewHolder) {
+            ((LoadMoreViewHolder) holder).progressBar.setIndeterminate(true);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        context = parent.getContext();
+
+        if (viewType == 0) {
+            View itemView = LayoutInflater.from(context).inflate(R.layout.asset_item_layout, parent, false);
+            return new UserViewHolder(itemView);
+        } else if (viewType == 1) {
+            View itemView = LayoutInflater.from(context).inflate(R.layout.load_more_footer, parent, false);
+            return new LoadMoreViewHolder(itemView);
+        }
+        return null;
+    }
+
+    public static class LoadMoreViewHolder extends RecyclerView.ViewHolder {
+
+        public ProgressBar progressBar;
+
+        public LoadMoreViewHolder(View itemView) {
+            super(itemView);
+
+            progressBar = (ProgressBar) itemView.findViewById(R.id.load_more_progressBar);
+        }
+    }
+
+    /**
+     * tvAssetName and llparent are assigned by AssetListAdapter$UserViewHolder_ViewBinding from
+     * the ids tvAssetName and llparent.
+     */
+    public static class UserViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public TextView tvAssetName;
+        @BindView
+        public LinearLayout llparent;
+
+        public UserViewHolder(View view) {
+            super(view);
+            ButterKnife.b(this, view);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrefen.mobilcustomer.view.adapters;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lorrefen.mobilcustomer.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import unnamed.ButterKnifeHelper;
+
+public class SideViewAdapter$SideUpperViewHolder_ViewBinding implements Unbinder {
+    public SideViewAdapter$SideUpperViewHolder_ViewBinding(SideViewAdapter$SideUpperViewHolder sideUpperViewHolder, View view) {
+        // The layout must hold a view with id img_header_bg that is a CircleImageView.
+        CircleImageView headerImage = ButterKnifeHelper.findViewAsType(view, R.id.img_header_bg, "field 'img_header_bg'", CircleImageView.class);
+        throw null;
+    }
+
+    // No bindings are cleared here.
+    @Override
+    public void unbind() {
+    }
+}

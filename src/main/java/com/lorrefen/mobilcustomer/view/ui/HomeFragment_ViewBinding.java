@@ -1,0 +1,21 @@
+package com.lorrefen.mobilcustomer.view.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.lorrefen.mobilcustomer.R;
+
+import unnamed.ButterKnifeHelper;
+
+/**
+ * Binds HomeFragment views from the given root; only rv_tasks is looked up.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+    public HomeFragment_ViewBinding(HomeFragment target, View source) {
+        RecyclerView rvTasks = ButterKnifeHelper.findView(source, R.id.rv_tasks, "field 'rv_tasks'", RecyclerView.class);
+        throw null;
+    }
+}

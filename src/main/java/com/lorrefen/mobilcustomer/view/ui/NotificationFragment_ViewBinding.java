@@ -1,0 +1,34 @@
+package com.lorrefen.mobilcustomer.view.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.lorrefen.mobilcustomer.R;
+
+import unnamed.ButterKnifeHelper;
+
+/**
+ * Assigns the four views by id onto the fragment's fields; each description names the target
+ * field.
+ */
+public class NotificationFragment_ViewBinding implements Unbinder {
+  /**
+   * Nothing is cleared here, so the fields keep their views after unbind.
+   */
+  @Override
+  public void unbind() {
+
+  }
+
+  public NotificationFragment_ViewBinding(NotificationFragment target, View source) {
+    target.recyler_notification = ButterKnifeHelper.findRequiredView(source, R.id.recyler_notification, "field 'recyler_notification'", RecyclerView.class);
+    target.progress_bar = ButterKnifeHelper.findRequiredView(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+    target.linear_no_notification = ButterKnifeHelper.findRequiredView(source, R.id.linear_no_notification, "field 'linear_no_notification'", LinearLayout.class);
+    target.linear_top = ButterKnifeHelper.findRequiredView(source, R.id.linear_top, "field 'linear_top'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ApiResponse2 {
+
+    @SerializedName("status")
+    public String status;
+
+    @SerializedName("message")
+    public String message;
+
+    /**
+     * data starts as null, so readers must handle a missing list.
+     */
+    @SerializedName("data")
+    public ArrayList<Asset> data = null;
+}

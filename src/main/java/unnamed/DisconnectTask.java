@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.logging.Level;
+
+public class DisconnectTask implements Runnable
+{
+    public final ConnectionHandler connection;
+
+    public DisconnectTask(ConnectionHandler connection)
+    {
+        this.connection = connection;
+    }
+
+    @Override
+    public void run() {
+        if (connection.connected) {
+            if (ConnectionHandler.logger.isLoggable(Level.FINE)) {
+                ConnectionHandler.logger.fine(String.format("performing disconnect (%s)", connection.namespace));
+            }
+
+            ConnectionHandler.sendPacket(connection, new ConnectionMessage<>(1));
+        }
+
+        connection.destroy();
+
+        if (connection.connected) {
+            connection.onClose("io client disconnect");
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SuppressionHandler {
+    public abstract void addSuppressed(Throwable throwable, Throwable throwable2);
+}
