@@ -9,7 +9,7 @@ public final class ActivityBackCallback extends ActivityLifecycleHost.OnBackPres
 
     public ActivityBackCallback(ActivityLifecycleHost.BackDispatcher dispatcher, Activity activity, SaveState saveState) {
         // The base class is an inner class of the dispatcher's enclosing host
-        dispatcher.this$0.super(true);
+        dispatcher.host.super(true);
         this.dispatcher = dispatcher;
         this.activity = activity;
         this.saveState = saveState;
@@ -17,6 +17,6 @@ public final class ActivityBackCallback extends ActivityLifecycleHost.OnBackPres
 
     @Override
     public final void onBackPressed() {
-        dispatcher.this$0.callbacks.onActivitySaveInstanceState(new ActivityRef<>(this.activity), this.saveState, this.timestamp);
+        dispatcher.host.callbacks.onActivitySaveInstanceState(new ActivityRef<>(this.activity), this.saveState, this.timestamp);
     }
 }

@@ -1,58 +1,60 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ApiResponse {
-    @JsonKey("status")
+    @SerializedName("status")
     public String status;
-    @JsonKey("message")
+    @SerializedName("message")
     public String message;
-    @JsonKey("authToken")
+    @SerializedName("authToken")
     public String authToken;
-    @JsonKey("data")
+    @SerializedName("data")
     public StaffProfile data;
 
     public class StaffProfile {
-        @JsonKey("status")
+        @SerializedName("status")
         public Integer statusCode;
 
-        @JsonKey("_id")
+        @SerializedName("_id")
         public String objectId;
-        @JsonKey("userId")
+        @SerializedName("userId")
         public Integer userId;
-        @JsonKey("empId")
+        @SerializedName("empId")
         public String employeeId;
-        @JsonKey(value = "email", alternate = {"contactEmail1","contactEmail2"})
+        @SerializedName(value = "email", alternate = {"contactEmail1","contactEmail2"})
         public String email;
-        @JsonKey(value = "name", alternate = {"contactName1", "contactName2"})
+        @SerializedName(value = "name", alternate = {"contactName1", "contactName2"})
         public String name;
-        @JsonKey(value = "phone", alternate = {"contactNumber1","contactNumber2"})
+        @SerializedName(value = "phone", alternate = {"contactNumber1","contactNumber2"})
         public String phone;
-        @JsonKey("department")
+        @SerializedName("department")
         public String department;
-        @JsonKey("designation")
+        @SerializedName("designation")
         public String designation;
-        @JsonKey("createdAt")
+        @SerializedName("createdAt")
         public String createdAt;
-        @JsonKey("updatedAt")
+        @SerializedName("updatedAt")
         public String updatedAt;
-        @JsonKey(value = "staffId", alternate = {"assetId"})
+        @SerializedName(value = "staffId", alternate = {"assetId"})
         public Integer staffId;
-        @JsonKey("__v")
+        @SerializedName("__v")
         public Integer version;
-        @JsonKey("password")
+        @SerializedName("password")
         public String password;
-        @JsonKey("authToken")
+        @SerializedName("authToken")
         public String authToken;
-        @JsonKey("deviceId")
+        @SerializedName("deviceId")
         public String deviceId;
-        @JsonKey("companyName")
+        @SerializedName("companyName")
         public String companyName;
-        @JsonKey("image")
+        @SerializedName("image")
         public String image;
-        @JsonKey("rating")
+        @SerializedName("rating")
         public Double rating;
-        @JsonKey("deviceType")
+        @SerializedName("deviceType")
         public String deviceType;
-        @JsonKey("is_new_user")
+        @SerializedName("is_new_user")
         public Boolean isNewUser;
 
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -9,11 +8,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.gson.Gson;
 import com.lorrefen.mobilcustomer.R;
 
 import java.io.File;
@@ -28,6 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.socket.thread.EventThread;
+
 public class AppSyncHelper {
 
     public static NotificationManager notificationManager;
@@ -39,8 +42,8 @@ public class AppSyncHelper {
     public static void registerUser(final String userId, final String token, final Context context) {
 
         try{
-            socket = SocketClient.create("http://203.0.113.10:3000");
-            EventDispatcher.exec(new SocketOpenTask(socket));
+            socket = new ConnectionHandler(Backend.url("http://203.0.113.10:3000"));
+            socket.client.connect();
 
             // send a message when we connect
             socket.emit("adduser", Integer.parseInt(userId));
@@ -79,12 +82,12 @@ public class AppSyncHelper {
 
 
                 if (unsyncedProfiles!=null && unsyncedProfiles.size() > 0) {
-                    if (unsyncedProfiles.get(0).isProfileChanged != null) {
-                        if (unsyncedProfiles.get(0).isProfileChanged.equalsIgnoreCase("0")) {
-                            unsyncedProfiles.get(0).offProfilePicAsString = "null";
+                    if (unsyncedProfiles.get(0).imageUpadte != null) {
+                        if (unsyncedProfiles.get(0).imageUpadte.equalsIgnoreCase("0")) {
+                            unsyncedProfiles.get(0).updateImage = "null";
                         } else {
-                            String profileImage = AppUtils.encodeImageToBase64(this.context, unsyncedProfiles.get(0).offProfilePicAsString);
-                            unsyncedProfiles.get(0).offProfilePicAsString = profileImage;
+                            String profileImage = AppUtils.encodeImageToBase64(this.context, unsyncedProfiles.get(0).updateImage);
+                            unsyncedProfiles.get(0).updateImage = profileImage;
                         }
                     }
                 }
@@ -117,7 +120,7 @@ public class AppSyncHelper {
 
                                         copyComments.add(comment);
                                     }
-                                    task.commentsList = copyComments;
+                                    task.comments = copyComments;
                                 }
 
                                 taskObj.put("_id", task.id);
@@ -126,7 +129,7 @@ public class AppSyncHelper {
                                 taskObj.put("createdAt", task.createdAt);
                                 taskObj.put("description", task.description);
                                 taskObj.put("dueDate", task.dueDate);
-                                taskObj.put("parts", task.parts);
+                                taskObj.put("parts", task.remarks);
                                 taskObj.put("selfStaffId", task.selfStaffId);
                                 taskObj.put("serialNumber", task.serialNumber);
                                 taskObj.put("staffId", task.staffId);
@@ -141,8 +144,8 @@ public class AppSyncHelper {
 
                                 JSONArray commentArray = new JSONArray();
 
-                                if (!task.commentsList.isEmpty()) {
-                                    for (TaskComment comment : task.commentsList) {
+                                if (!task.comments.isEmpty()) {
+                                    for (TaskComment comment : task.comments) {
                                         JSONObject commentObject = new JSONObject();
                                         commentObject.put("comment", comment.comment);
                                         commentObject.put("commentId", comment.commentId);
@@ -179,14 +182,14 @@ public class AppSyncHelper {
                                 staffObj.put("tasks", array);
                             }
                             if (unsyncedProfiles.size() > 0) {
-                                JsonConverter parser2 = new JsonConverter();
+                                Gson parser2 = new Gson();
                                 String jsonInString2 = parser2.toJson(unsyncedProfiles.get(0));
 
                                 JSONObject profileAPI = new JSONObject(jsonInString2);
                                 staffObj.put("profile", profileAPI);
                             }
 
-                            JsonConverter parser = new JsonConverter();
+                            Gson parser = new Gson();
                             Log.e("staffEvent"," "+parser.toJson(staffObj));
                             socket.emit("staffEvent", staffObj);
 
@@ -198,7 +201,7 @@ public class AppSyncHelper {
                     {
                         // Nothing to sync: drop pending data and close the connection
                         socket.buffer.clear();
-                        EventDispatcher.exec(new SocketCloseTask(socket));
+                        EventThread.exec(new DisconnectTask(socket));
                     }
 
                     socket.on("response", this::handleResponse);
@@ -216,8 +219,7 @@ public class AppSyncHelper {
                     String type = mainResponse.getString("type");
                     String status = mainResponse.getString("status");
 
-                    NotificationManagerWrapper notificationManager = new NotificationManagerWrapper(context);
-                    notificationManager.systemManager.cancelAll();
+                    NotificationManagerCompat.from(context).cancelAll();
 
                     if (status.equalsIgnoreCase("success")) {
 
@@ -266,7 +268,7 @@ public class AppSyncHelper {
     {
         if(Build.VERSION.SDK_INT >= 26) {
 
-            CharSequence name = AppUtils.authorName;
+            CharSequence name = AppUtils.AUTHOR_NAME_PLACEHOLDER;
             String description = AppUtils.postNote;
 
             String CHANNEL_ID = "VERBOSE_NOTIFICATION";
@@ -285,24 +287,15 @@ public class AppSyncHelper {
 
         String CHANNEL_ID = "VERBOSE_NOTIFICATION";
 
-        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
-        builder.notification.icon = R.drawable.ic_sync;
-        CharSequence syncLabel = AppUtils.syncLabel;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_sync);
+        CharSequence syncLabel = AppUtils.SYNC_CHECK_MESSAGE;
         builder.setContentTitle("Checking for Syncing");
         builder.setContentText(message);
-        builder.priority = 1;
-        builder.notification.vibrate = new long[0];
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setVibrate(new long[0]);
 
-        NotificationManagerWrapper manager = new NotificationManagerWrapper(context);
-
-        Notification notification = builder.build();
-        Bundle extras = notification.extras;
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            manager.pushSideChannelTask(new NotificationManagerWrapper.NotifyTask(manager.context.getPackageName(), 1, null, notification));
-            manager.systemManager.cancel(null, 1);
-        } else {
-            manager.systemManager.notify(null, 1, notification);
-        }
+        NotificationManagerCompat.from(context).notify(1, builder.build());
     }
 
     public static class ImageDownloadTask extends AsyncTask {

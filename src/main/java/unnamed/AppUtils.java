@@ -279,35 +279,35 @@ public class AppUtils {
     }
     public static void postUserRequest(Context context, String userType) {
         UserSession userSession = PrefUtils.getObject(context, "user", UserSession.class);
-        ApiTaskRunner api_TaskRunner = new ApiTaskRunner(context, userSession.accessToken);
+        ApiTaskRunner api_TaskRunner = new ApiTaskRunner(context, userSession.userId);
         ProfileData profileData = api_TaskRunner.profileData;
-        profileData.accessToken = userSession.accessToken;
-        profileData.osVersion = "1";
-        profileData.password = userType;
+        profileData.authToken = userSession.authToken;
+        profileData.syncStatus = "1";
+        profileData.image = userType;
         new ApiTaskRunner.UserRequestTask(api_TaskRunner.context).execute(new ProfileData[] {profileData});
     }
-    public static void sendAuthRequest(Context context, String requestType, String employeeId, String password, int taskId,
-                                       String deviceid, String version, String model, String pushToken,
-                                       float batteryLevel, String osVersion) {
+    public static void sendAuthRequest(Context context, String requestType, String name, String image, int imageUpdate,
+                                       String companyName, String phone, String designation, String department,
+                                       float rating, String syncStatus) {
 
         UserSession userSession = PrefUtils.getObject(context, "user", UserSession.class);
-        ApiTaskRunner api_TaskRunner = new ApiTaskRunner(context, userSession.accessToken);
+        ApiTaskRunner api_TaskRunner = new ApiTaskRunner(context, userSession.userId);
         ProfileData loginData = new ProfileData();
-        loginData.pushToken = pushToken;
-        loginData.model = model;
-        loginData.batteryLevel = batteryLevel;
+        loginData.department = department;
+        loginData.designation = designation;
+        loginData.rating = rating;
         loginData.userId = userSession.userId;
-        loginData.accessToken = userSession.accessToken;
-        loginData.userName = userSession.userName;
-        loginData.customerId = userSession.customerId;
-        loginData.employeeId = employeeId;
-        if (password != null && !password.equalsIgnoreCase("")) {
-            loginData.password = password;
+        loginData.authToken = userSession.authToken;
+        loginData.staffId = userSession.staffId;
+        loginData.id = userSession.objectId;
+        loginData.name = name;
+        if (image != null && !image.equalsIgnoreCase("")) {
+            loginData.image = image;
         }
-        loginData.taskId = String.valueOf(taskId);
-        loginData.deviceId = deviceid;
-        loginData.appVersion = version;
-        loginData.osVersion = osVersion;
+        loginData.imageUpadte = String.valueOf(imageUpdate);
+        loginData.companyName = companyName;
+        loginData.phone = phone;
+        loginData.syncStatus = syncStatus;
 
         if (requestType.equalsIgnoreCase("login")) {
             new ApiTaskRunner.LoginTask(api_TaskRunner.context).execute(new ProfileData[] {loginData});

@@ -3,6 +3,10 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 /**
@@ -27,7 +31,7 @@ public final class BidiFormatter {
 
     private static final int DIR_RTL = 1;
 
-    public static final TextDirectionHeuristicCompat DEFAULT_DIRECTION_HEURISTIC = TextDirectionHeuristicsCompat.c;
+    public static final TextDirectionHeuristicCompat DEFAULT_DIRECTION_HEURISTIC = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
     public static final String LRM_STRING = Character.toString('\u200E');
 
@@ -361,15 +365,14 @@ public final class BidiFormatter {
     }
 
     /**
-     * A null string returns null. heuristic must be a TextDirectionHeuristicsCompat.c, or the cast
-     * throws ClassCastException. Example: an RTL string in an LTR context becomes RLE, the string,
+     * A null string returns null. Example: an RTL string in an LTR context becomes RLE, the string,
      * PDF, followed by LRM when isolate is set.
      */
     public CharSequence unicodeWrap(CharSequence str, TextDirectionHeuristicCompat heuristic, boolean isolate) {
         if (str == null) {
             return null;
         }
-        boolean isRtl = ((TextDirectionHeuristicsCompat.c) heuristic).isRtl(str, 0, str.length());
+        boolean isRtl = heuristic.isRtl(str, 0, str.length());
         SpannableStringBuilder result = new SpannableStringBuilder();
         // The leading mark is added only when the flag is set and isolate is true.
         if (getStereoReset() && isolate) {
@@ -403,7 +406,7 @@ public final class BidiFormatter {
      * for an RTL context. It gives the empty string when no mark is needed.
      */
     private String markBefore(CharSequence str, TextDirectionHeuristicCompat heuristic) {
-        final boolean isRtl = ((TextDirectionHeuristicsCompat.c) heuristic).isRtl(str, 0, str.length());
+        final boolean isRtl = heuristic.isRtl(str, 0, str.length());
         if (!isRtlContext && (isRtl || getEntryDirection(str) == DIR_RTL)) {
             return LRM_STRING;
         }
@@ -417,7 +420,7 @@ public final class BidiFormatter {
      * This mirrors markBefore but uses the exit direction, so it checks how the string ends.
      */
     private String markAfter(CharSequence str, TextDirectionHeuristicCompat heuristic) {
-        final boolean isRtl = ((TextDirectionHeuristicsCompat.c) heuristic).isRtl(str, 0, str.length());
+        final boolean isRtl = heuristic.isRtl(str, 0, str.length());
         if (!isRtlContext && (isRtl || getExitDirection(str) == DIR_RTL)) {
             return LRM_STRING;
         }

@@ -5,8 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.google.android.material.timepicker.TimePickerView;
-
 /** Passes touches on checked views to a gesture detector. */
 public class CheckedGestureTouchListener implements View.OnTouchListener {
   public final GestureDetector gestureDetector;

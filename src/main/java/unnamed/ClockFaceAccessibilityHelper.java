@@ -3,10 +3,13 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.material.timepicker.ClockFaceView;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.google.android.material.R;
 
 /** A helper to implement accessibility for the clock face. */
-public class ClockFaceAccessibilityHelper extends AccessibilityDelegate {
+public class ClockFaceAccessibilityHelper extends AccessibilityDelegateCompat {
 
   public final ClockFaceView clockFace;
 
@@ -15,19 +18,19 @@ public class ClockFaceAccessibilityHelper extends AccessibilityDelegate {
   }
 
   @Override
-  public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
-    originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+  public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+    super.onInitializeAccessibilityNodeInfo(host, info);
 
-    int id = (int) host.getTag(MaterialIds.material_value_index);
+    int id = (int) host.getTag(R.id.material_value_index);
     // Let accessibility services visit each value right after the previous one.
     if (id > 0) {
-      View previousRadioButton = clockFace.A.get(id - 1);
+      View previousRadioButton = clockFace.textViewPool.get(id - 1);
       if (Build.VERSION.SDK_INT >= 22) {
-        info.nodeInfo.setTraversalAfter(previousRadioButton);
+        info.setTraversalAfter(previousRadioButton);
       }
     }
 
     info.setCollectionItemInfo(
-        NodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, id, 1, false, host.isSelected()));
+        AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, id, 1, false, host.isSelected()));
   }
 }

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -14,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ConfigurationContentLoader implements FlagSource {
-    public static final Map<Uri, ConfigurationContentLoader> observersByUri = new CompactArrayMap<>();
+    public static final Map<Uri, ConfigurationContentLoader> observersByUri = new ArrayMap<>();
     public static final String[] PROJECTION_COLUMNS = {"key", "value"};
     public final ContentResolver resolver;
     public final Uri uri;

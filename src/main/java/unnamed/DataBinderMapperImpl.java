@@ -3,6 +3,8 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorrefen.mobilcustomer.R;
@@ -49,11 +51,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(R.layout.task_four_input_feilds, 8);
     }
 
+    // Layout names in the order of the LAYOUT_* constants; the root of each carries "layout/<name>_0".
+    private static final String[] LAYOUT_NAMES = {"feedback_layout", "layout_forgot_password", "layout_login",
+            "layout_profile", "layout_reset", "seven_feilds_layout", "sump_oil_report", "task_four_input_feilds"};
+
+    @Override
+    public int getLayoutId(String tag) {
+        for (int i = 0; i < layoutIdMap.size(); i++) {
+            if (("layout/" + LAYOUT_NAMES[layoutIdMap.valueAt(i) - 1] + "_0").equals(tag)) {
+                return layoutIdMap.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    // The layouts declare no variable ids of their own; the base adapters' mapper names "_all".
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // The capacity of 1 matches the single dependency added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new BaseAdaptersBinderMapper());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
@@ -73,19 +95,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case  LAYOUT_FEEDBACKLAYOUT: {
                     if ("layout/feedback_layout_0".equals(tag)) {
-                        return new FeedbackLayoutBindingImpl(component, view);
+                        return new FeedbackBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for feedback_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTFORGOTPASSWORD: {
                     if ("layout/layout_forgot_password_0".equals(tag)) {
-                        return new LayoutForgotPasswordBindingImpl(component, view);
+                        return new ForgotPasswordBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_forgot_password is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTLOGIN: {
                     if ("layout/layout_login_0".equals(tag)) {
-                        return new LayoutLoginBindingImpl(component, view);
+                        return new ActivityLoginBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_login is invalid. Received: " + tag);
                 }
@@ -103,19 +125,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SEVENFEILDSLAYOUT: {
                     if ("layout/seven_feilds_layout_0".equals(tag)) {
-                        return new SevenFeildsLayoutBindingImpl(component, view);
+                        return new SevenFieldsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for seven_feilds_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUMPOILREPORT: {
                     if ("layout/sump_oil_report_0".equals(tag)) {
-                        return new SumpOilReportBindingImpl(component, view);
+                        return new SumpOilBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for sump_oil_report is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TASKFOURINPUTFEILDS: {
                     if ("layout/task_four_input_feilds_0".equals(tag)) {
-                        return new TaskFourInputFeildsBindingImpl(component, view);
+                        return new FourInputBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for task_four_input_feilds is invalid. Received: " + tag);
                 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.logging.Level;
 
+import io.socket.parser.Packet;
+import io.socket.parser.Parser;
+
 public class DisconnectTask implements Runnable
 {
     public final ConnectionHandler connection;
@@ -18,7 +21,7 @@ public class DisconnectTask implements Runnable
                 ConnectionHandler.logger.fine(String.format("performing disconnect (%s)", connection.namespace));
             }
 
-            ConnectionHandler.sendPacket(connection, new ConnectionMessage<>(1));
+            ConnectionHandler.sendPacket(connection, new Packet<>(Parser.DISCONNECT));
         }
 
         connection.destroy();

@@ -2,16 +2,26 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes the employee_task table. Every method runs synchronously on the calling thread
  * and returns only after its cursor or statement is closed or released.
  */
-public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
+public final class EmployeeTaskDaoImpl implements TaskDao {
     /**
      * The database every statement in this class runs against.
      */
@@ -41,127 +51,127 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 EmployeeTask value = (EmployeeTask) object;
                 if (value.id == null) {
-                    statement.mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.mDelegate.bindString(1, value.id);
+                    statement.bindString(1, value.id);
                 }
                 if (value.taskId == null) {
-                    statement.mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.mDelegate.bindString(2, value.taskId);
+                    statement.bindString(2, value.taskId);
                 }
                 // Ratings are written with bindDouble but read back with getFloat. At most float
                 // precision survives a write and a read.
-                statement.mDelegate.bindDouble(3, value.rating);
-                statement.mDelegate.bindLong(4, value.staffId);
-                statement.mDelegate.bindLong(5, value.selfStaffId);
+                statement.bindDouble(3, value.rating);
+                statement.bindLong(4, value.staffId);
+                statement.bindLong(5, value.selfStaffId);
                 if (value.userId == null) {
-                    statement.mDelegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.mDelegate.bindString(6, value.userId);
+                    statement.bindString(6, value.userId);
                 }
                 if (value.taskStatus == null) {
-                    statement.mDelegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.mDelegate.bindString(7, value.taskStatus);
+                    statement.bindString(7, value.taskStatus);
                 }
                 if (value.taskName == null) {
-                    statement.mDelegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.mDelegate.bindString(8, value.taskName);
+                    statement.bindString(8, value.taskName);
                 }
                 if (value.description == null) {
-                    statement.mDelegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.mDelegate.bindString(9, value.description);
+                    statement.bindString(9, value.description);
                 }
                 if (value.assets == null) {
-                    statement.mDelegate.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.mDelegate.bindString(10, value.assets);
+                    statement.bindString(10, value.assets);
                 }
                 if (value.serialNumber == null) {
-                    statement.mDelegate.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.mDelegate.bindLong(11, value.serialNumber);
+                    statement.bindLong(11, value.serialNumber);
                 }
                 if (value.dueDate == null) {
-                    statement.mDelegate.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.mDelegate.bindString(12, value.dueDate);
+                    statement.bindString(12, value.dueDate);
                 }
                 if (value.createdAt == null) {
-                    statement.mDelegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.mDelegate.bindString(13, value.createdAt);
+                    statement.bindString(13, value.createdAt);
                 }
                 if (value.updatedAt == null) {
-                    statement.mDelegate.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.mDelegate.bindString(14, value.updatedAt);
+                    statement.bindString(14, value.updatedAt);
                 }
                 if (value.taskResult == null) {
-                    statement.mDelegate.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.mDelegate.bindString(15, value.taskResult);
+                    statement.bindString(15, value.taskResult);
                 }
                 if (value.category == null) {
-                    statement.mDelegate.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.mDelegate.bindString(16, value.category);
+                    statement.bindString(16, value.category);
                 }
                 if (value.viewStatus == null) {
-                    statement.mDelegate.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.mDelegate.bindString(17, value.viewStatus);
+                    statement.bindString(17, value.viewStatus);
                 }
                 // taskDueDate is stored as the Long from DateConverter. A null result leaves the
                 // column NULL, and such a row is never picked by the overdue queries.
                 final Long _tmp = DateConverter.toTimestamp(value.taskDueDate);
                 if (_tmp == null) {
-                    statement.mDelegate.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.mDelegate.bindLong(18, _tmp);
+                    statement.bindLong(18, _tmp);
                 }
-                statement.mDelegate.bindDouble(19, value.customerRating);
-                statement.mDelegate.bindDouble(20, value.staffRating);
+                statement.bindDouble(19, value.customerRating);
+                statement.bindDouble(20, value.staffRating);
                 if (value.assignee == null) {
-                    statement.mDelegate.bindNull(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.mDelegate.bindString(21, value.assignee);
+                    statement.bindString(21, value.assignee);
                 }
                 if (value.assignName == null) {
-                    statement.mDelegate.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.mDelegate.bindString(22, value.assignName);
+                    statement.bindString(22, value.assignName);
                 }
                 if (value.taskType == null) {
-                    statement.mDelegate.bindNull(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.mDelegate.bindLong(23, value.taskType);
+                    statement.bindLong(23, value.taskType);
                 }
                 if (value.syncStatus == null) {
-                    statement.mDelegate.bindNull(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.mDelegate.bindString(24, value.syncStatus);
+                    statement.bindString(24, value.syncStatus);
                 }
                 if (value.signatureImage == null) {
-                    statement.mDelegate.bindNull(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.mDelegate.bindString(25, value.signatureImage);
+                    statement.bindString(25, value.signatureImage);
                 }
                 if (value.inchargeName == null) {
-                    statement.mDelegate.bindNull(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.mDelegate.bindString(26, value.inchargeName);
+                    statement.bindString(26, value.inchargeName);
                 }
                 if (value.inchargeDesignation == null) {
-                    statement.mDelegate.bindNull(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.mDelegate.bindString(27, value.inchargeDesignation);
+                    statement.bindString(27, value.inchargeDesignation);
                 }
             }
         };
@@ -187,7 +197,7 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
      * Looks up one task by its taskId. Returns null when no row matches.
      */
     @Override
-    public EmployeeTask findByTaskId(String taskId) {
+    public EmployeeTask getTaskById(String taskId) {
         final String _sql = "SELECT * from employee_task WHERE taskId =?";
         // The second argument must equal the number of `?` in the SQL. The query object comes from
         // a pool shared across calls and goes back to it through release in the finally block.
@@ -301,7 +311,7 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
      * empty when nothing matches.
      */
     @Override
-    public List<EmployeeTask> findByStaffAndCategory(final Integer selfStaffId, final String category) {
+    public List<EmployeeTask> getTasks(final Integer selfStaffId, final String category) {
         final String _sql = "SELECT * from employee_task WHERE selfStaffId =? AND category =? ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -406,11 +416,11 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
     }
 
     /**
-     * Same as findByStaffAndCategory, also narrowed to one taskStatus. status is bound as text
+     * Same as getTasks, also narrowed to one taskStatus. status is bound as text
      * with no null branch.
      */
     @Override
-    public List<EmployeeTask> findByStatusStaffCategory(final String status, final Integer selfStaffId,
+    public List<EmployeeTask> getTasksByStatus(final String status, final Integer selfStaffId,
             final String category) {
         final String _sql = "SELECT * from employee_task WHERE taskStatus=? AND selfStaffId =? AND category =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -514,7 +524,7 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
      * Adds a match on serialNumber. A null serialNumber binds NULL, so no row matches.
      */
     @Override
-    public List<EmployeeTask> findByStaffSerialCategory(final Integer selfStaffId,
+    public List<EmployeeTask> getTasksByFilter(final Integer selfStaffId,
             final String serialNumber, final String category) {
         final String _sql = "SELECT * from employee_task WHERE selfStaffId =? AND serialNumber =? AND category =? ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -623,7 +633,7 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
      * returned.
      */
     @Override
-    public List<EmployeeTask> findByStatusStaffSerialCategory(final String status,
+    public List<EmployeeTask> getTasksByStatusAndFilter(final String status,
             final Integer selfStaffId, final String serialNumber, final String category) {
         final String _sql = "SELECT * from employee_task WHERE taskStatus=? AND selfStaffId =? AND serialNumber =?  AND category =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
@@ -739,7 +749,7 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
      * whose status is not 'complete'.
      */
     @Override
-    public List<EmployeeTask> findOverdueByStaffSerialCategory(final Date dueDate,
+    public List<EmployeeTask> getOverdueTasksByFilter(final Date dueDate,
             final Integer selfStaffId, final String serialNumber, final String category) {
         // Both overdue queries compare the numeric taskDueDate column, never the text dueDate
         // column. `taskDueDate < ?` is strict, so a task due at exactly the given instant is not
@@ -860,10 +870,10 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
     }
 
     /**
-     * Same as findOverdueByStaffSerialCategory, without the serialNumber filter.
+     * Same as getOverdueTasksByFilter, without the serialNumber filter.
      */
     @Override
-    public List<EmployeeTask> findOverdueByStaffCategory(final Date dueDate,
+    public List<EmployeeTask> getOverdueTasks(final Date dueDate,
             final Integer selfStaffId, final String category) {
         final String _sql = "SELECT * from employee_task WHERE taskDueDate<? AND selfStaffId =? AND category =? AND taskStatus != 'complete'";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -981,27 +991,27 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
         __db.assertNotSuspendingTransaction();
         // One compiled UPDATE is shared by all callers. Every placeholder is rebound on each call,
         // so no value from an earlier call carries over.
-        final FrameworkSQLiteStatement _stmt = __SharedSQLiteStatement.acquire();
+        final SupportSQLiteStatement _stmt = __SharedSQLiteStatement.acquire();
         int _argIndex = 1;
         if (taskResult == null) {
-            _stmt.mDelegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.mDelegate.bindString(_argIndex, taskResult);
+            _stmt.bindString(_argIndex, taskResult);
         }
         _argIndex = 2;
         if (syncStatus == null) {
-            _stmt.mDelegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.mDelegate.bindString(_argIndex, syncStatus);
+            _stmt.bindString(_argIndex, syncStatus);
         }
         // The placeholders run taskResult, syncStatus, taskId, which is not the order of the
         // method's parameters. taskId therefore goes into slot 3 here. Swapping the indices would
         // write the id into syncStatus and match rows on the wrong value.
         _argIndex = 3;
         if (taskId == null) {
-            _stmt.mDelegate.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.mDelegate.bindLong(_argIndex, taskId);
+            _stmt.bindLong(_argIndex, taskId);
         }
         // The update runs inside a transaction. If executeUpdateDelete throws,
         // setTransactionSuccessful is skipped and endTransaction rolls the change back, leaving
@@ -1016,6 +1026,125 @@ public final class EmployeeTaskDaoImpl implements EmployeeTaskDao {
             // statement is freed for the next caller even when the update throws.
             __db.endTransaction();
             __SharedSQLiteStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public void insert(final EmployeeTask task) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionTaskAdapterOfEmployeeTask.insert(task);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __SharedSQLiteStatement_1.acquire();
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __SharedSQLiteStatement_1.release(_stmt);
+        }
+    }
+
+    /**
+     * The stored task with this taskId, as a list that is queried again whenever employee_task
+     * changes while observed.
+     */
+    @Override
+    public LiveData<List<EmployeeTask>> getPendingTasks(final Integer taskId) {
+        final String _sql = "SELECT * FROM employee_task WHERE taskId = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (taskId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, taskId);
+        }
+        return __db.getInvalidationTracker().createLiveData(new String[]{"employee_task"}, false, new Callable<List<EmployeeTask>>() {
+            @Override
+            public List<EmployeeTask> call() {
+                return __readTasks(DBUtil.query(__db, _statement, false, null));
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    /**
+     * Tasks of this staffId that were changed offline (syncStatus "0").
+     */
+    @Override
+    public List<EmployeeTask> getUnsyncedTasks(final Integer staffId) {
+        final String _sql = "SELECT * FROM employee_task WHERE staffId = ? AND syncStatus = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        if (staffId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, staffId);
+        }
+        _statement.bindString(2, "0");
+        __db.assertNotSuspendingTransaction();
+        try {
+            return __readTasks(DBUtil.query(__db, _statement, false, null));
+        } finally {
+            _statement.release();
+        }
+    }
+
+    /**
+     * Maps every row of the cursor as the queries above do, then closes it.
+     */
+    public List<EmployeeTask> __readTasks(final Cursor _cursor) {
+        try {
+            final List<EmployeeTask> _result = new ArrayList<EmployeeTask>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final EmployeeTask _item = new EmployeeTask();
+                _item.id = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "_id"));
+                _item.taskId = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "taskId"));
+                _item.rating = _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "rating"));
+                _item.staffId = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "staffId"));
+                _item.selfStaffId = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "selfStaffId"));
+                _item.userId = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId"));
+                _item.taskStatus = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "taskStatus"));
+                _item.taskName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "taskName"));
+                _item.description = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "description"));
+                _item.assets = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assets"));
+                final int _iSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+                _item.serialNumber = _cursor.isNull(_iSerial) ? null : _cursor.getInt(_iSerial);
+                _item.dueDate = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate"));
+                _item.createdAt = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt"));
+                _item.updatedAt = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt"));
+                _item.taskResult = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "taskResult"));
+                _item.category = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "category"));
+                _item.viewStatus = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "viewStatus"));
+                final int _iDue = CursorUtil.getColumnIndexOrThrow(_cursor, "taskDueDate");
+                _item.taskDueDate = DateConverter.fromTimestamp(_cursor.isNull(_iDue) ? null : _cursor.getLong(_iDue));
+                _item.customerRating = _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "customerRating"));
+                _item.staffRating = _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "staffRating"));
+                _item.assignee = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assignee"));
+                _item.assignName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "assignName"));
+                final int _iType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+                _item.setTaskType(_cursor.isNull(_iType) ? null : _cursor.getInt(_iType));
+                _item.syncStatus = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus"));
+                _item.signatureImage = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "signatureImage"));
+                _item.inchargeName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "incharge_name"));
+                _item.inchargeDesignation = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "inchargeDesignation"));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
         }
     }
 }

@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lorrefen.mobilcustomer.view.ui.HomeScreen;
 
@@ -27,45 +28,27 @@ public class FeedbackFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FeedbackBinding) BindingUtil.inflate(o(), com.lorrefen.mobilcustomer.R.layout.feedback_layout, null, false);
+        binding = (FeedbackBinding) DataBindingUtil.inflate(getLayoutInflater(), com.lorrefen.mobilcustomer.R.layout.feedback_layout, null, false);
         activity.isSecondaryScreen = true;
         activity.invalidateOptionsMenu();
         activity.txt_title.setText("Feedback");
-        ViewModelFactory factory = new ViewModelFactory(this);
-        final FeedbackViewModel feedbackViewModel = factory.get(FeedbackViewModel.class);
+        final FeedbackViewModel feedbackViewModel = new ViewModelProvider(this).get(FeedbackViewModel.class);
 
         // Make this fragment the lifecycle owner of the binding
-        ViewDataBinding viewDataBinding = binding;
-        LifecycleProvider previousOwner = viewDataBinding.l;
-        if (previousOwner != this) {
-            if (previousOwner != null) {
-                LifecycleHandle previousLifecycle = previousOwner.getLifecycle();
-                ((LifecycleTracker) previousLifecycle).observerMap.remove(viewDataBinding.m);
-            }
-            viewDataBinding.l = this;
-            if (viewDataBinding.m == null) {
-                viewDataBinding.m = new ViewDataBinding.OnStartListener(viewDataBinding, null);
-            }
-            getLifecycle().addObserver(viewDataBinding.m);
-            for (ViewDataBinding.f listener : viewDataBinding.f) {
-                if (listener != null) {
-                    listener.a.setLifecycleOwner(this);
-                }
-            }
-        }
+        binding.setLifecycleOwner(this);
 
-        UserEntity entity = PreferenceHelper.getObject(context, "user", UserEntity.class);
-        feedbackViewModel.context = k();
+        UserSession entity = PrefUtils.getObject(context, "user", UserSession.class);
+        feedbackViewModel.context = requireContext();
         feedbackViewModel.userId = entity.userId;
         binding.setViewModel(feedbackViewModel);
         binding.toolbar.setVisibility(View.GONE);
-        binding.toolbar.setNavigationOnClickListener(v -> g().finish());
-        feedbackViewModel.loading.observe(v(), isLoading -> {
+        binding.toolbar.setNavigationOnClickListener(v -> getActivity().finish());
+        feedbackViewModel.loading.observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading != null) {
                 binding.progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
             }
         });
-        feedbackViewModel.result.observe(v(), result -> {
+        feedbackViewModel.result.observe(getViewLifecycleOwner(), result -> {
             if (result != null) {
                 binding.subjectInput.setText("");
                 binding.messageInput.setText("");
@@ -73,7 +56,7 @@ public class FeedbackFragment extends Fragment {
             }
 
         });
-        return binding.g;
+        return binding.getRoot();
     }
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 
 /*
@@ -13,13 +14,13 @@ public final class FragmentTransitionRunnable implements Runnable {
     public final Fragment inFragment;
     public final Fragment outFragment;
     public final boolean isPop;
-    public final CompactArrayMap sharedElements;
+    public final ArrayMap sharedElements;
     public final View epicenterView;
     public final TransitionAdapter transitionAdapter;
     public final Rect epicenter;
 
     public FragmentTransitionRunnable(Fragment inFragment, Fragment outFragment, boolean isPop,
-                                      CompactArrayMap sharedElements, View epicenterView,
+                                      ArrayMap sharedElements, View epicenterView,
                                       TransitionAdapter transitionAdapter, Rect epicenter) {
         this.inFragment = inFragment;
         this.outFragment = outFragment;

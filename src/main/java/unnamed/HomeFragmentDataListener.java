@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.lorrefen.mobilcustomer.view.ui.HomeFragmentNew;
 
 // Passes each observed task response on to the home fragment.
-public final class HomeFragmentDataListener implements DataObserver {
+public final class HomeFragmentDataListener implements Observer {
     public final HomeFragmentNew fragment;
 
     @Override public final void onChanged(Object obj) {
@@ -12,7 +14,7 @@ public final class HomeFragmentDataListener implements DataObserver {
         if (homeFragmentNew == null) {
             throw null;
         } else if (taskResponse != null) {
-            homeFragmentNew.onTaskResponse(taskResponse);
+            homeFragmentNew.handleTaskResponse(taskResponse);
         }
     }
 

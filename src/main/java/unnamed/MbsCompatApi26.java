@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
 import android.service.media.MediaBrowserService;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
 import java.lang.reflect.Field;
@@ -41,7 +40,7 @@ public class MbsCompatApi26 {
         public void onLoadChildren(String parentId,
                                    MediaBrowserService.Result<List<MediaBrowser.MediaItem>> result,
                                    Bundle options) {
-            MediaSessionCompat.a(options);
+            if (options != null) options.setClassLoader(MbsCompatApi26.class.getClassLoader());
             ((ChildrenCallback) callback).loadChildren(
                     parentId, new ResultHolder(result), options);
         }

@@ -15,8 +15,8 @@ public class SnackbarActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The wrapped listener runs first. If it throws, snackbar.a(1) is not reached.
+        // The wrapped listener runs first. If it throws, the snackbar is not dismissed.
         clickListener.onClick(view);
-        this.snackbar.a(1);
+        this.snackbar.dismiss();
     }
 }

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
+public class StaffTaskRepository implements ApiResponseListener {
 
     public String logTag = "EmployeeTaskLiveData";
     public TaskDao taskDao;
@@ -104,7 +104,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 TaskResponse taskResponse = (TaskResponse) response;
                 liveData.setValue(taskResponse);
             }
-        }else if (url.equalsIgnoreCase("https://api.taskservice.example/customer/StaffTaskFilter")) {
+        }else if (url.equalsIgnoreCase("https://api.service.example/customerApi/StaffTaskFilter")) {
             if (response != null) {
                 liveData.setValue(null);
                 TaskResponse taskResponse = (TaskResponse) response;
@@ -117,16 +117,16 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 try {
                     // The response has already been published above, so returning here only skips
                     // caching.
-                    if (taskResponse.tasks == null) {
+                    if (taskResponse.data == null) {
                         return;
                     }
-                    List<EmployeeTask> taskList = taskResponse.tasks;
+                    List<EmployeeTask> taskList = taskResponse.data;
                     if (taskList != null && taskList.size() > 0) {
                         // The pattern has no zone, so parsing uses the device's default time zone.
                         // The text returned by convertUtcToLocal must follow exactly this layout.
                         SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
                         for (EmployeeTask employeeTask : taskList) {
-                            employeeTask.userId = userSession.userId;
+                            employeeTask.userId = String.valueOf(userSession.userId);
                             employeeTask.syncStatus = "1";
                             int dotIndex = employeeTask.createdAt.indexOf(".");
                             // Keeps exactly three fraction digits to match ".SSS" in the pattern
@@ -192,7 +192,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                         imageDir.mkdir();
                                                     }
 
-                                                    InputStream in = new URL(oilSkimming.beforeImage).openStream();
+                                                    InputStream in = new URL(oilSkimming.beforeImage1).openStream();
                                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     in.close();
                                                     File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -214,7 +214,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                         path = Uri.fromFile(file);
                                                     }
 
-                                                    oilSkimming.beforeImage = path + "";
+                                                    oilSkimming.beforeImage1 = path + "";
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -225,7 +225,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                         imageDir.mkdir();
                                                     }
 
-                                                    InputStream in = new URL(oilSkimming.afterImage).openStream();
+                                                    InputStream in = new URL(oilSkimming.afterImage1).openStream();
                                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     in.close();
                                                     File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -244,7 +244,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                         path = Uri.fromFile(file);
                                                     }
 
-                                                    oilSkimming.afterImage = path + "";
+                                                    oilSkimming.afterImage1 = path + "";
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -357,7 +357,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                     imageDir.mkdir();
                                                 }
 
-                                                InputStream in = new URL(attachmentItem.image1).openStream();
+                                                InputStream in = new URL(attachmentItem.bacteriaImage).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
                                                 File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -375,7 +375,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                 } else {
                                                     path = Uri.fromFile(file);
                                                 }
-                                                attachmentItem.image1 = path + "";
+                                                attachmentItem.bacteriaImage = path + "";
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -386,7 +386,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                     imageDir.mkdir();
                                                 }
 
-                                                InputStream in = new URL(attachmentItem.image2).openStream();
+                                                InputStream in = new URL(attachmentItem.fungalImage).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
                                                 File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -405,7 +405,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                                                     path = Uri.fromFile(file);
                                                 }
 
-                                                attachmentItem.image2 = path + "";
+                                                attachmentItem.fungalImage = path + "";
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -470,7 +470,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 }
             }
         }
-        else if (url.equalsIgnoreCase("https://api.taskservice.example/customer/taskSearchOfStaff")) {
+        else if (url.equalsIgnoreCase("https://api.service.example/customerApi/taskSearchOfStaff")) {
             if (response != null) {
                 liveData.setValue(null);
                 TaskResponse taskResponse = (TaskResponse) response;
@@ -531,14 +531,14 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
 
     /**
      * Comments are deduplicated by creation time alone. The image download is queued after the
-     * insert on the serial executor, so the row exists before its imageUrl is updated. A literal
+     * insert on the serial executor, so the row exists before its image is updated. A literal
      * "null" string from the server counts as no image.
      */
     public void cacheTask(TaskComment commentItem) {
         List<TaskComment> tasks = commentDao.findByDate(commentItem.createdDate);
         if (tasks.isEmpty()) {
             new TaskInsertTask(commentDao).execute(commentItem);
-            if (commentItem.imageUrl != null && !commentItem.imageUrl.equalsIgnoreCase("null"))
+            if (commentItem.image != null && !commentItem.image.equalsIgnoreCase("null"))
                 new TaskImageDownloader(commentDao).execute(commentItem);
         }
     }
@@ -627,7 +627,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
     }
 
     /**
-     * Same steps and rules as cacheSumpCleaning, applied to image1 and image2.
+     * Same steps and rules as cacheSumpCleaning, applied to bacteriaImage and fungalImage.
      */
     public void cacheAttachment(AttachmentItem attachmentItem) {
         try {
@@ -636,7 +636,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 imageDir.mkdir();
             }
 
-            InputStream in = new URL(attachmentItem.image1).openStream();
+            InputStream in = new URL(attachmentItem.bacteriaImage).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -654,7 +654,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
             } else {
                 path = Uri.fromFile(file);
             }
-            attachmentItem.image1 = path + "";
+            attachmentItem.bacteriaImage = path + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -665,7 +665,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 imageDir.mkdir();
             }
 
-            InputStream in = new URL(attachmentItem.image2).openStream();
+            InputStream in = new URL(attachmentItem.fungalImage).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -684,7 +684,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 path = Uri.fromFile(file);
             }
 
-            attachmentItem.image2 = path + "";
+            attachmentItem.fungalImage = path + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -697,7 +697,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
     }
 
     /**
-     * Same steps and rules as cacheSumpCleaning, applied to beforeImage and afterImage.
+     * Same steps and rules as cacheSumpCleaning, applied to beforeImage1 and afterImage1.
      */
     public void cachePhoto(OilSkimming oilSkimming) {
         try {
@@ -706,7 +706,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 imageDir.mkdir();
             }
 
-            InputStream in = new URL(oilSkimming.beforeImage).openStream();
+            InputStream in = new URL(oilSkimming.beforeImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -725,7 +725,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 path = Uri.fromFile(file);
             }
 
-            oilSkimming.beforeImage = path + "";
+            oilSkimming.beforeImage1 = path + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -736,7 +736,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 imageDir.mkdir();
             }
 
-            InputStream in = new URL(oilSkimming.afterImage).openStream();
+            InputStream in = new URL(oilSkimming.afterImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             File file = new File(imageDir, System.currentTimeMillis() + ".png");
@@ -755,7 +755,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 path = Uri.fromFile(file);
             }
 
-            oilSkimming.afterImage = path + "";
+            oilSkimming.afterImage1 = path + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -875,7 +875,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
 
     /**
      * Downloads a comment's image, stores it under the last URL segment, then rewrites the
-     * comment's imageUrl to the local Uri. On failure the remote URL is written back unchanged.
+     * comment's image to the local Uri. On failure the remote URL is written back unchanged.
      */
     public class TaskImageDownloader extends AsyncTask<TaskComment, Void, TaskComment> {
 
@@ -894,10 +894,10 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
         public TaskComment doInBackground(final TaskComment... task) {
             synchronized (this) {
                 try {
-                    InputStream in = new URL(task[0].imageUrl).openStream();
+                    InputStream in = new URL(task[0].image).openStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     in.close();
-                    File file = new File(imageDir, AppUtils.substringAfterLast(task[0].imageUrl, "/"));
+                    File file = new File(imageDir, AppUtils.substringAfterLast(task[0].image, "/"));
                     if (!file.exists()) {
                         file.createNewFile();
                     }
@@ -911,7 +911,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                     } else {
                         path = Uri.fromFile(file);
                     }
-                    task[0].imageUrl = path + "";
+                    task[0].image = path + "";
                 } catch (Exception e) {
                     Log.d(logTag, "Exception 1, Something went wrong!");
                     e.printStackTrace();
@@ -925,7 +925,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
             super.onPostExecute(task);
             if (task != null) {
                 // Runs on the main thread; taskId must be a numeric string.
-                taskDao.updateImageUrl(task.id, task.imageUrl, Integer.parseInt(task.taskId));
+                taskDao.updateImageUrl(task.id, task.image, Integer.parseInt(task.taskId));
             }
         }
     }
@@ -943,7 +943,7 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
             synchronized (this) {
                 // Updates only the result and sync status of the task with this id; the id must be
                 // numeric.
-                taskDao.updateTaskResult(params[0].result, Integer.parseInt(params[0].id), params[0].syncStatus);
+                taskDao.updateTaskResult(params[0].taskResult, Integer.parseInt(params[0].id), params[0].syncStatus);
                 return null;
             }
         }
@@ -998,6 +998,18 @@ public class StaffTaskRepository implements ResponseHandler.ResponseCallback {
                 return null;
             }
         }
+    }
+
+    public void remarkInsertTask(RemarkItem remarkItem) {
+        new RemarkInsertTask(remarkDao).execute(remarkItem);
+    }
+
+    public void taskUpdateTask(EmployeeTask employeeTask) {
+        new TaskUpdateTask(taskDao).execute(employeeTask);
+    }
+
+    public void detailInsertTask(TaskComment taskComment) {
+        new TaskInsertTask(commentDao).execute(taskComment);
     }
 
     /**

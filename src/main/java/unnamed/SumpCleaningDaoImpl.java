@@ -2,6 +2,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,65 +38,65 @@ public final class SumpCleaningDaoImpl implements SumpCleaningDao {
             }
 
             @Override
-            public void bind(StatementWrapper statement, SumpCleaning entity) {
+            public void bind(SupportSQLiteStatement statement, SumpCleaning entity) {
                 // Nullable fields bind SQL NULL. taskId is an Integer bound through intValue.
                 if (entity.taskId == null) {
-                    statement.delegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.delegate.bindLong(1, entity.taskId.intValue());
+                    statement.bindLong(1, entity.taskId.intValue());
                 }
                 if (entity.uniqueKey == null) {
-                    statement.delegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.delegate.bindString(2, entity.uniqueKey);
+                    statement.bindString(2, entity.uniqueKey);
                 }
                 if (entity.beforeImage1 == null) {
-                    statement.delegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.delegate.bindString(3, entity.beforeImage1);
+                    statement.bindString(3, entity.beforeImage1);
                 }
                 if (entity.beforeImage2 == null) {
-                    statement.delegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.delegate.bindString(4, entity.beforeImage2);
+                    statement.bindString(4, entity.beforeImage2);
                 }
                 if (entity.afterImage1 == null) {
-                    statement.delegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.delegate.bindString(5, entity.afterImage1);
+                    statement.bindString(5, entity.afterImage1);
                 }
                 if (entity.afterImage2 == null) {
-                    statement.delegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.delegate.bindString(6, entity.afterImage2);
+                    statement.bindString(6, entity.afterImage2);
                 }
                 if (entity.remarks == null) {
-                    statement.delegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.delegate.bindString(7, entity.remarks);
+                    statement.bindString(7, entity.remarks);
                 }
                 // partId and assetId are primitives and are always bound as numbers.
-                statement.delegate.bindLong(8, entity.partId);
+                statement.bindLong(8, entity.partId);
                 if (entity.machineUniqueCode == null) {
-                    statement.delegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.delegate.bindString(9, entity.machineUniqueCode);
+                    statement.bindString(9, entity.machineUniqueCode);
                 }
                 if (entity.machineName == null) {
-                    statement.delegate.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.delegate.bindString(10, entity.machineName);
+                    statement.bindString(10, entity.machineName);
                 }
-                statement.delegate.bindLong(11, entity.assetId);
+                statement.bindLong(11, entity.assetId);
                 if (entity.observationDate == null) {
-                    statement.delegate.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.delegate.bindString(12, entity.observationDate);
+                    statement.bindString(12, entity.observationDate);
                 }
                 if (entity.syncStatus == null) {
-                    statement.delegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.delegate.bindString(13, entity.syncStatus);
+                    statement.bindString(13, entity.syncStatus);
                 }
             }
         };
@@ -104,70 +112,70 @@ public final class SumpCleaningDaoImpl implements SumpCleaningDao {
             }
 
             @Override
-            public void bind(StatementWrapper statement, SumpCleaning entity) {
+            public void bind(SupportSQLiteStatement statement, SumpCleaning entity) {
                 if (entity.taskId == null) {
-                    statement.delegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.delegate.bindLong(1, entity.taskId.intValue());
+                    statement.bindLong(1, entity.taskId.intValue());
                 }
                 if (entity.uniqueKey == null) {
-                    statement.delegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.delegate.bindString(2, entity.uniqueKey);
+                    statement.bindString(2, entity.uniqueKey);
                 }
                 if (entity.beforeImage1 == null) {
-                    statement.delegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.delegate.bindString(3, entity.beforeImage1);
+                    statement.bindString(3, entity.beforeImage1);
                 }
                 if (entity.beforeImage2 == null) {
-                    statement.delegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.delegate.bindString(4, entity.beforeImage2);
+                    statement.bindString(4, entity.beforeImage2);
                 }
                 if (entity.afterImage1 == null) {
-                    statement.delegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.delegate.bindString(5, entity.afterImage1);
+                    statement.bindString(5, entity.afterImage1);
                 }
                 if (entity.afterImage2 == null) {
-                    statement.delegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.delegate.bindString(6, entity.afterImage2);
+                    statement.bindString(6, entity.afterImage2);
                 }
                 if (entity.remarks == null) {
-                    statement.delegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.delegate.bindString(7, entity.remarks);
+                    statement.bindString(7, entity.remarks);
                 }
-                statement.delegate.bindLong(8, entity.partId);
+                statement.bindLong(8, entity.partId);
                 if (entity.machineUniqueCode == null) {
-                    statement.delegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.delegate.bindString(9, entity.machineUniqueCode);
+                    statement.bindString(9, entity.machineUniqueCode);
                 }
                 if (entity.machineName == null) {
-                    statement.delegate.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.delegate.bindString(10, entity.machineName);
+                    statement.bindString(10, entity.machineName);
                 }
-                statement.delegate.bindLong(11, entity.assetId);
+                statement.bindLong(11, entity.assetId);
                 if (entity.observationDate == null) {
-                    statement.delegate.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.delegate.bindString(12, entity.observationDate);
+                    statement.bindString(12, entity.observationDate);
                 }
                 if (entity.syncStatus == null) {
-                    statement.delegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.delegate.bindString(13, entity.syncStatus);
+                    statement.bindString(13, entity.syncStatus);
                 }
                 // Parameter 14 is the WHERE key. It carries the same value as parameter 2, so the
                 // key column is rewritten to itself.
                 if (entity.uniqueKey == null) {
-                    statement.delegate.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.delegate.bindString(14, entity.uniqueKey);
+                    statement.bindString(14, entity.uniqueKey);
                 }
             }
         };
@@ -215,19 +223,19 @@ public final class SumpCleaningDaoImpl implements SumpCleaningDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are resolved by name once, before the loop.
-            final int _cursorIndexOfTaskId = Utils.getColumnIndexOrThrow(_cursor, "taskId");
-            final int _cursorIndexOfUniqukey = Utils.getColumnIndexOrThrow(_cursor, "uniqu_key");
-            final int _cursorIndexOfBeforeImage1 = Utils.getColumnIndexOrThrow(_cursor, "before_image1");
-            final int _cursorIndexOfBeforeImage2 = Utils.getColumnIndexOrThrow(_cursor, "before_image2");
-            final int _cursorIndexOfAfterImage1 = Utils.getColumnIndexOrThrow(_cursor, "after_image1");
-            final int _cursorIndexOfAfterImage2 = Utils.getColumnIndexOrThrow(_cursor, "after_image2");
-            final int _cursorIndexOfRemarks = Utils.getColumnIndexOrThrow(_cursor, "remarks");
-            final int _cursorIndexOfPartId = Utils.getColumnIndexOrThrow(_cursor, "partId");
-            final int _cursorIndexOfMachineUniqueCode = Utils.getColumnIndexOrThrow(_cursor, "machine_unique_Code");
-            final int _cursorIndexOfMachineName = Utils.getColumnIndexOrThrow(_cursor, "machine_name");
-            final int _cursorIndexOfAssetId = Utils.getColumnIndexOrThrow(_cursor, "assetId");
-            final int _cursorIndexOfObservationDate = Utils.getColumnIndexOrThrow(_cursor, "observation_date");
-            final int _cursorIndexOfSyncStatus = Utils.getColumnIndexOrThrow(_cursor, "syncStatus");
+            final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+            final int _cursorIndexOfUniqukey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqu_key");
+            final int _cursorIndexOfBeforeImage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "before_image1");
+            final int _cursorIndexOfBeforeImage2 = CursorUtil.getColumnIndexOrThrow(_cursor, "before_image2");
+            final int _cursorIndexOfAfterImage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "after_image1");
+            final int _cursorIndexOfAfterImage2 = CursorUtil.getColumnIndexOrThrow(_cursor, "after_image2");
+            final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+            final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "partId");
+            final int _cursorIndexOfMachineUniqueCode = CursorUtil.getColumnIndexOrThrow(_cursor, "machine_unique_Code");
+            final int _cursorIndexOfMachineName = CursorUtil.getColumnIndexOrThrow(_cursor, "machine_name");
+            final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+            final int _cursorIndexOfObservationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_date");
+            final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
             final List<SumpCleaning> _result = new ArrayList<SumpCleaning>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SumpCleaning _item;
@@ -261,6 +269,106 @@ public final class SumpCleaningDaoImpl implements SumpCleaningDao {
             // _statement must not be used after release.
             _cursor.close();
             _statement.release();
+        }
+    }
+
+    @Override
+    public List<SumpCleaning> findByUniqueKeyStatus(final String uniqueKey, final String syncStatus) {
+        final String _sql = "SELECT * FROM table_sump_cleaning WHERE uniqu_key = ? AND syncStatus = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        if (uniqueKey == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, uniqueKey);
+        }
+        if (syncStatus == null) {
+            _statement.bindNull(2);
+        } else {
+            _statement.bindString(2, syncStatus);
+        }
+        __db.assertNotSuspendingTransaction();
+        try {
+            return __read(DBUtil.query(__db, _statement, false, null));
+        } finally {
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<SumpCleaning> getSumpCleaningTasks(final Integer taskId) {
+        final String _sql = "SELECT * FROM table_sump_cleaning WHERE taskId = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (taskId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, taskId);
+        }
+        __db.assertNotSuspendingTransaction();
+        try {
+            return __read(DBUtil.query(__db, _statement, false, null));
+        } finally {
+            _statement.release();
+        }
+    }
+
+    /**
+     * The stored report of one machine part of a task, or null.
+     */
+    @Override
+    public SumpCleaning getTaskByAsset(final int partId, final int assetId, final int taskId) {
+        final String _sql = "SELECT * FROM table_sump_cleaning WHERE partId = ? AND assetId = ? AND taskId = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, partId);
+        _statement.bindLong(2, assetId);
+        _statement.bindLong(3, taskId);
+        __db.assertNotSuspendingTransaction();
+        try {
+            final List<SumpCleaning> _rows = __read(DBUtil.query(__db, _statement, false, null));
+            return _rows.isEmpty() ? null : _rows.get(0);
+        } finally {
+            _statement.release();
+        }
+    }
+
+    /**
+     * Maps every row of the cursor to a new entity, then closes the cursor.
+     */
+    public List<SumpCleaning> __read(final Cursor _cursor) {
+        try {
+            final int _cursortaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+            final int _cursoruniqu_key = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqu_key");
+            final int _cursorbefore_image1 = CursorUtil.getColumnIndexOrThrow(_cursor, "before_image1");
+            final int _cursorbefore_image2 = CursorUtil.getColumnIndexOrThrow(_cursor, "before_image2");
+            final int _cursorafter_image1 = CursorUtil.getColumnIndexOrThrow(_cursor, "after_image1");
+            final int _cursorafter_image2 = CursorUtil.getColumnIndexOrThrow(_cursor, "after_image2");
+            final int _cursorremarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+            final int _cursorpartId = CursorUtil.getColumnIndexOrThrow(_cursor, "partId");
+            final int _cursormachine_unique_Code = CursorUtil.getColumnIndexOrThrow(_cursor, "machine_unique_Code");
+            final int _cursormachine_name = CursorUtil.getColumnIndexOrThrow(_cursor, "machine_name");
+            final int _cursorassetId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetId");
+            final int _cursorobservation_date = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_date");
+            final int _cursorsyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+            final List<SumpCleaning> _result = new ArrayList<SumpCleaning>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final SumpCleaning _item = new SumpCleaning();
+                _item.taskId = _cursor.isNull(_cursortaskId) ? null : _cursor.getInt(_cursortaskId);
+                _item.uniqueKey = _cursor.getString(_cursoruniqu_key);
+                _item.beforeImage1 = _cursor.getString(_cursorbefore_image1);
+                _item.beforeImage2 = _cursor.getString(_cursorbefore_image2);
+                _item.afterImage1 = _cursor.getString(_cursorafter_image1);
+                _item.afterImage2 = _cursor.getString(_cursorafter_image2);
+                _item.remarks = _cursor.getString(_cursorremarks);
+                _item.partId = _cursor.getInt(_cursorpartId);
+                _item.machineUniqueCode = _cursor.getString(_cursormachine_unique_Code);
+                _item.machineName = _cursor.getString(_cursormachine_name);
+                _item.assetId = _cursor.getInt(_cursorassetId);
+                _item.observationDate = _cursor.getString(_cursorobservation_date);
+                _item.syncStatus = _cursor.getString(_cursorsyncStatus);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
         }
     }
 }

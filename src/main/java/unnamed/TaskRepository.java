@@ -71,17 +71,17 @@ public class TaskRepository implements ApiRequest.ApiCallback{
     public void saveOilSkimming(final OilSkimming oilSkimming) {
         // The uniqueKey lookup runs synchronously on the calling thread. Only the download and
         // insert move to a background thread, and a key that is already stored is skipped.
-        if (oilSkimmingDao.check(oilSkimming.uniqueKey).isEmpty())
+        if (oilSkimmingDao.getByUniqueKey(oilSkimming.uniqueKey).isEmpty())
             new Thread(()->processOilSkimming(oilSkimming)).start();
     }
 
     public void saveSumpCleaning(final SumpCleaning sumpCleaning) {
-        if (sumpCleaningDao.check(sumpCleaning.uniqueKey).isEmpty())
+        if (sumpCleaningDao.getByUniqueKey(sumpCleaning.uniqueKey).isEmpty())
             new Thread(()->processSumpCleaning(sumpCleaning)).start();
     }
 
     public void saveFourTaskResult(final AttachmentItem attachmentItem) {
-        if (fourTaskResultDao.check(attachmentItem.uniqueKey).isEmpty())
+        if (fourTaskResultDao.getByUniqueKey(attachmentItem.uniqueKey).isEmpty())
             new Thread(()->processFourTaskResult(attachmentItem)).start();
     }
 
@@ -217,11 +217,11 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 // Observers first receive null, then the response 400 ms later. The posted lambda
                 // reads currentTask when it runs, so a newer response arriving within that delay
                 // is the one delivered.
-                taskLiveData.setData(null);
+                taskLiveData.setValue(null);
                 currentTask = ((TaskResponse) model);
                 // The no-argument Handler binds to the calling thread's Looper, so this callback
                 // must arrive on a thread that has one, such as the main thread.
-                new Handler().postDelayed(() -> taskLiveData.setData(currentTask), 400);
+                new Handler().postDelayed(() -> taskLiveData.setValue(currentTask), 400);
             } else {
                 // Any model that is not a TaskResponse is cast to JSONObject and must carry a
                 // "message" key. A missing key is only logged, but another type throws
@@ -232,15 +232,15 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                taskLiveData.setData(null);
+                taskLiveData.setValue(null);
             }
         } else if (tag.equalsIgnoreCase("complete_task")) {
             // A null completion result is ignored and leaves completeTaskLiveData unchanged. A
             // non-null one resets it to null and posts the object after 400 ms.
             if (model != null) {
-                completeTaskLiveData.setData(null);
+                completeTaskLiveData.setValue(null);
                 JSONObject obj = ((JSONObject) model);
-                new Handler().postDelayed(() -> completeTaskLiveData.setData(obj), 400);
+                new Handler().postDelayed(() -> completeTaskLiveData.setValue(obj), 400);
             }
         } else
         if (model != null) {
@@ -260,6 +260,42 @@ public class TaskRepository implements ApiRequest.ApiCallback{
 
     public List<AttachmentItem> getFourTaskResults(int id){
         return  fourTaskResultDao.getFourTaskResults(id);
+    }
+
+    public SumpCleaning getSumpCleaningTaskByAsset(int partId, int assetId, int taskId) {
+        return sumpCleaningDao.getTaskByAsset(partId, assetId, taskId);
+    }
+
+    public OilSkimming getOilSkimmingTaskByAsset(int partId, int assetId, int taskId) {
+        return oilSkimmingDao.getTaskByAsset(partId, assetId, taskId);
+    }
+
+    public AttachmentItem getFourTaskResultByAsset(int partId, int assetId, int taskId) {
+        return fourTaskResultDao.getTaskByAsset(partId, assetId, taskId);
+    }
+
+    /** The context of the first call is kept, as in StaffTaskRepository.getInstance. */
+    public static synchronized TaskRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new TaskRepository(context);
+        }
+        return instance;
+    }
+
+    /** Posts staffTaskDetail for one task; the reply reaches onServerResponse under the tag "taskdetail". */
+    public void fetchUserTaskDetails(int taskId) {
+        ApiRequest request = new ApiRequest();
+        request.url = "https://api.fieldapp.example/customerApi/" + "staffTaskDetail";
+        request.responseType = TaskResponse.class;
+        request.tag = "taskdetail";
+        request.callback = this;
+        request.context = context;
+        try {
+            request.body = new JSONObject().put("taskId", taskId);
+            request.execute();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -4,32 +4,34 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.CommentDao;
-import unnamed.TaskDao;
-import unnamed.InvalidationTracker;
-import unnamed.CommentDaoImpl;
-import unnamed.EmployeeTaskDao;
-import unnamed.StaffTaskEntityDao;
-import unnamed.RoomOpenHelper;
-import unnamed.StaffTaskDaoImpl;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import unnamed.AttachmentDao;
 import unnamed.AttachmentDaoImpl;
-import unnamed.DBUtil;
+import unnamed.CommentDao;
+import unnamed.CommentDaoImpl;
+import unnamed.EmployeeTaskDaoImpl;
 import unnamed.OilSkimmingDao;
-import unnamed.TableInfo;
 import unnamed.OilSkimmingDaoImpl;
-import unnamed.TaskWatcherDao;
-import unnamed.TaskWatcherDaoImpl;
-import unnamed.SyncStateDao;
-import unnamed.SyncStateDaoImpl;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
 import unnamed.RemarkDao;
-import unnamed.DatabaseConfiguration;
+import unnamed.RemarkDaoImpl;
 import unnamed.StaffTaskDao;
+import unnamed.StaffTaskDaoImpl;
 import unnamed.StaffTaskDaoImpl2;
+import unnamed.StaffTaskEntityDao;
 import unnamed.SumpCleaningDao;
 import unnamed.SumpCleaningDaoImpl;
+import unnamed.SyncStateDao;
+import unnamed.SyncStateDaoImpl;
+import unnamed.TaskDao;
+import unnamed.TaskWatcherDao;
+import unnamed.TaskWatcherDaoImpl;
 
 /**
  * Database implementation holding the ten-table schema at version 1, with one lazily created DAO
@@ -452,7 +454,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
    * same pattern repeats in every accessor below.
    */
   @Override
-  public StaffTaskDao commentDao() {
+  public StaffTaskDao staffTaskDao() {
     if (_staffTaskDao != null) {
       return _staffTaskDao;
     } else {
@@ -466,7 +468,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public CommentDao taskDao() {
+  public CommentDao commentDao() {
     if (_commentDao != null) {
       return _commentDao;
     } else {
@@ -479,7 +481,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
     }
   }
   @Override
-  public OilSkimmingDao taskWatcherDao() {
+  public OilSkimmingDao oilSkimmingDao() {
     if (_oilSkimmingDao != null) {
       return _oilSkimmingDao;
     } else {
@@ -493,7 +495,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public SyncStateDao employeeTaskDao() {
+  public SyncStateDao syncStateDao() {
     if (_syncStateDao != null) {
       return _syncStateDao;
     } else {
@@ -507,7 +509,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public SumpCleaningDao solcareDao() {
+  public SumpCleaningDao sumpCleaningDao() {
     if (_sumpCleaningDao != null) {
       return _sumpCleaningDao;
     } else {
@@ -521,13 +523,13 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public TaskDao assetDao() {
+  public TaskDao taskDao() {
     if (_taskDao != null) {
       return _taskDao;
     } else {
       synchronized(this) {
         if(_taskDao == null) {
-          _taskDao = new EmployeeTaskDao(this);
+          _taskDao = new EmployeeTaskDaoImpl(this);
         }
         return _taskDao;
       }
@@ -535,7 +537,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public StaffTaskEntityDao taskDetailsDao() {
+  public StaffTaskEntityDao staffTaskEntityDao() {
     if (_staffTaskEntityDao != null) {
       return _staffTaskEntityDao;
     } else {
@@ -549,7 +551,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public AttachmentDao userProfileDao() {
+  public AttachmentDao attachmentDao() {
     if (_attachmentDao != null) {
       return _attachmentDao;
     } else {
@@ -563,7 +565,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public TaskWatcherDao sumpCleaningDao() {
+  public TaskWatcherDao taskWatcherDao() {
     if (_taskWatcherDao != null) {
       return _taskWatcherDao;
     } else {
@@ -576,4 +578,46 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
     }
   }
 
+  @Override
+  public RemarkDao remarkDao() {
+    if (_remarkDao != null) {
+      return _remarkDao;
+    } else {
+      synchronized(this) {
+        if(_remarkDao == null) {
+          _remarkDao = new RemarkDaoImpl(this);
+        }
+        return _remarkDao;
+      }
+    }
+  }
+
+  /**
+   * Empties all ten tables in one transaction; the schema and its identity row stay.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `table_comments`");
+      _db.execSQL("DELETE FROM `employee_task`");
+      _db.execSQL("DELETE FROM `table_solcare`");
+      _db.execSQL("DELETE FROM `tbl_taskwatcher`");
+      _db.execSQL("DELETE FROM `tbl_assets`");
+      _db.execSQL("DELETE FROM `task_details`");
+      _db.execSQL("DELETE FROM `user_profile`");
+      _db.execSQL("DELETE FROM `table_sump_cleaning`");
+      _db.execSQL("DELETE FROM `table_oil_skimming`");
+      _db.execSQL("DELETE FROM `type_four_task_result`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }

@@ -21,13 +21,13 @@ public class SyncingWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        String userId = c.b.h("id");
-        String userAuth = c.b.h("userAuth");
-        c.b.h("staffId");
+        String userId = getInputData().getString("id");
+        String userAuth = getInputData().getString("userAuth");
+        getInputData().getString("staffId");
 
-        AppSyncHelper.registerUser(userId,userAuth,b);
+        AppSyncHelper.registerUser(userId,userAuth,getApplicationContext());
 
-        return new ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     @Override

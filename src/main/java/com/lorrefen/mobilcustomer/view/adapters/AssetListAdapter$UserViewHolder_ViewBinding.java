@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Assigns both UserViewHolder fields. The row layout must hold a TextView with id tvAssetName and
@@ -16,7 +16,11 @@ import unnamed.ButterKnifeHelper;
  */
 public class AssetListAdapter$UserViewHolder_ViewBinding implements Unbinder {
   public AssetListAdapter$UserViewHolder_ViewBinding(final AssetListAdapter.UserViewHolder target, View source) {
-    target.tvAssetName= ButterKnifeHelper.findRequiredViewAsType(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
-    target.llparent = ButterKnifeHelper.findRequiredViewAsType(source, R.id.llparent, "field 'llparent'", LinearLayout.class);
+    target.tvAssetName= Utils.findRequiredViewAsType(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
+    target.llparent = Utils.findRequiredViewAsType(source, R.id.llparent, "field 'llparent'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,12 +43,12 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The RecyclerView must already have a LinearLayoutManager attached, or this cast fails.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.I();
-                lastVisiblePosition = layoutManager.m1();
+                firstVisiblePosition = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // Once loadingMore is true, this check is skipped until the flag is set back to
                 // false from outside the listener.
@@ -127,14 +127,14 @@ public class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * the ids tvAssetName and llparent.
      */
     public static class UserViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvAssetName)
         public TextView tvAssetName;
-        @BindView
+        @BindView(R.id.llparent)
         public LinearLayout llparent;
 
         public UserViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

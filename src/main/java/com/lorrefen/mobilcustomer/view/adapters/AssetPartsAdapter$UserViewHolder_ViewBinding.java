@@ -8,15 +8,18 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Assigns both UserViewHolder fields. The row layout must hold a TextView with id tvAssetName and
  * a LinearLayout with id llparent.
  */
 public class AssetPartsAdapter$UserViewHolder_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {}
+
   public AssetPartsAdapter$UserViewHolder_ViewBinding(final AssetPartsAdapter.UserViewHolder target, View source) {
-    target.tvAssetName= ButterKnifeHelper.findRequiredViewAsType(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
-    target.llparent = ButterKnifeHelper.findRequiredViewAsType(source, R.id.llparent, "field 'llparent'", LinearLayout.class);
+    target.tvAssetName= Utils.findRequiredViewAsType(source, R.id.tvAssetName, "field 'tvAssetName'", TextView.class);
+    target.llparent = Utils.findRequiredViewAsType(source, R.id.llparent, "field 'llparent'", LinearLayout.class);
   }
 }

@@ -18,7 +18,7 @@ import com.lorrefen.mobilcustomer.R;
 
 import java.util.List;
 
-import unnamed.AssetPart;
+import unnamed.AssetItem;
 import unnamed.OnItemClickListener;
 
 /**
@@ -30,12 +30,12 @@ public class AssetPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int visibleThreshold = 5;
     public int lastVisiblePosition, firstVisiblePosition;
     public boolean loadingMore;
-    public List<AssetPart> parts;
+    public List<AssetItem> parts;
     public Context context;
     public RecyclerView recyclerView;
     public OnItemClickListener listener;
 
-    public AssetPartsAdapter(List<AssetPart> userItems, RecyclerView recyclerView, OnItemClickListener listener) {
+    public AssetPartsAdapter(List<AssetItem> userItems, RecyclerView recyclerView, OnItemClickListener listener) {
         this.parts = userItems;
         this.recyclerView = recyclerView;
         this.listener = listener;
@@ -43,12 +43,12 @@ public class AssetPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The RecyclerView must already have a LinearLayoutManager attached, or this cast fails.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.I();
-                lastVisiblePosition = layoutManager.m1();
+                firstVisiblePosition = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // Once loadingMore is true, this check is skipped until the flag is set back to
                 // false from outside the listener.
@@ -79,9 +79,9 @@ public class AssetPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (holder instanceof UserViewHolder) {
             UserViewHolder userViewHolder = (UserViewHolder) holder;
-            AssetPart item = parts.get(position);
+            AssetItem item = parts.get(position);
 
-            userViewHolder.tvAssetName.setText(item.name);
+            userViewHolder.tvAssetName.setText(item.machineName);
             // The position is kept as a tag so the click reports the position this row was last
             // bound to, even after the holder is recycled.
             userViewHolder.llparent.setTag(position);
@@ -128,14 +128,14 @@ public class AssetPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * the ids tvAssetName and llparent.
      */
     public static class UserViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvAssetName)
         public TextView tvAssetName;
-        @BindView
+        @BindView(R.id.llparent)
         public LinearLayout llparent;
 
         public UserViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

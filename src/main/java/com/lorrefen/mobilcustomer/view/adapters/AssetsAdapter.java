@@ -56,14 +56,14 @@ public class AssetsAdapter extends RecyclerView.Adapter {
 
 
     public class AssetsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_name)
         public TextView tv_name;
-        @BindView
+        @BindView(R.id.tv_namesCaps)
         public TextView tv_namesCaps;
 
         public AssetsViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

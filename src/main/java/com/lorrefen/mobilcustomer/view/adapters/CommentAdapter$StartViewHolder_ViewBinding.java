@@ -10,19 +10,22 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Fills all six StartViewHolder fields. START and FINISH share this holder, so for both row types
  * these ids are looked up in the view inflated from start_finish_layout.
  */
 public class CommentAdapter$StartViewHolder_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {}
+
     public CommentAdapter$StartViewHolder_ViewBinding(CommentAdapter.StartViewHolder startViewHolder, View view) {
-        startViewHolder.tvStarted = ButterKnifeHelper.findRequiredView(view, R.id.tvStarted, "field 'tvStarted'", TextView.class);
-        startViewHolder.rltWhole = ButterKnifeHelper.findRequiredView(view, R.id.rltWhole, "field 'rltWhole'", RelativeLayout.class);
-        startViewHolder.img_complete = ButterKnifeHelper.findRequiredView(view, R.id.img_complete, "field 'img_complete'", ImageView.class);
-        startViewHolder.sendertime = ButterKnifeHelper.findRequiredView(view, R.id.sendertime, "field 'sendertime'", TextView.class);
-        startViewHolder.txt_sender = ButterKnifeHelper.findRequiredView(view, R.id.txt_sender, "field 'txt_sender'", TextView.class);
-        startViewHolder.progress_bar_image = ButterKnifeHelper.findRequiredView(view, R.id.progress_bar_image, "field 'progress_bar_image'", ProgressBar.class);
+        startViewHolder.tvStarted = Utils.findRequiredViewAsType(view, R.id.tvStarted, "field 'tvStarted'", TextView.class);
+        startViewHolder.rltWhole = Utils.findRequiredViewAsType(view, R.id.rltWhole, "field 'rltWhole'", RelativeLayout.class);
+        startViewHolder.img_complete = Utils.findRequiredViewAsType(view, R.id.img_complete, "field 'img_complete'", ImageView.class);
+        startViewHolder.sendertime = Utils.findRequiredViewAsType(view, R.id.sendertime, "field 'sendertime'", TextView.class);
+        startViewHolder.txt_sender = Utils.findRequiredViewAsType(view, R.id.txt_sender, "field 'txt_sender'", TextView.class);
+        startViewHolder.progress_bar_image = Utils.findRequiredViewAsType(view, R.id.progress_bar_image, "field 'progress_bar_image'", ProgressBar.class);
     }
 }

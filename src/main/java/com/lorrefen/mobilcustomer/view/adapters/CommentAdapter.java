@@ -15,11 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.view.ui.TaskDetails;
@@ -33,13 +36,10 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.DialogHelper;
-import unnamed.ImageError;
-import unnamed.ImageLoader;
-import unnamed.ImageManager;
-import unnamed.PreferenceHelper;
+import unnamed.PrefUtils;
 import unnamed.TaskComment;
-import unnamed.UserEntity;
+import unnamed.UserSession;
+import unnamed.VolleySingleton;
 
 /**
  * Shows task comments in one list, picking a row layout from each comment's sender and status.
@@ -65,7 +65,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public CommentAdapter(List<TaskComment> comments, TaskDetails taskDetails) {
         this.comments = comments;
         this.taskDetails = taskDetails;
-        PreferenceHelper.getObject(taskDetails, "user", UserEntity.class);
+        PrefUtils.getObject(taskDetails, "user", UserSession.class);
     }
 
     @Override
@@ -75,14 +75,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // A null sendorId always gives OWNER, whatever the status. Otherwise "finish" and "start"
+        // A null staffId always gives OWNER, whatever the status. Otherwise "finish" and "start"
         // (any case) get their own types. Every other status, including null, "comment" and
         // "reschedule", falls to STAFF.
-        if (comments.get(position).sendorId != null) {
-            if (comments.get(position).status != null) {
-                if (comments.get(position).status.equalsIgnoreCase("finish"))
+        if (comments.get(position).staffId != null) {
+            if (comments.get(position).type != null) {
+                if (comments.get(position).type.equalsIgnoreCase("finish"))
                     return FINISH;
-                else if (comments.get(position).status.equalsIgnoreCase("start"))
+                else if (comments.get(position).type.equalsIgnoreCase("start"))
                     return START;
                 else
                     return STAFF;
@@ -126,21 +126,21 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String ago = AppUtils.timeAgo(diff);
 
 
-                // OWNER rows. The cast holds because a null sendorId always yields a
+                // OWNER rows. The cast holds because a null staffId always yields a
                 // CommentViewHolder.
-                if (comment.sendorId == null) {
+                if (comment.staffId == null) {
                     ((CommentViewHolder) holder).txt_reciever.setText(comment.sendorName);
                     ((CommentViewHolder) holder).recievertime.setText(ago);
                 } else {
                     // A sender with a null status, or with a status other than start, finish,
                     // comment or reschedule, gets a STAFF holder but nothing is bound into it.
-                    if (comment.status != null) {
+                    if (comment.type != null) {
 
-                        if (comment.status.equalsIgnoreCase("Start")) {
+                        if (comment.type.equalsIgnoreCase("Start")) {
 
                             ((StartViewHolder) holder).tvStarted.setText(comment.sendorName + "\n" + ago);
 
-                        } else if (comment.status.equalsIgnoreCase("Finish")) {
+                        } else if (comment.type.equalsIgnoreCase("Finish")) {
 
                             ((StartViewHolder) holder).tvStarted.setText("Task Finish " + "\n" + ago);
                             // Finish rows share the holder class with start rows, so the image
@@ -172,10 +172,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // loader. Offline, a direct decode from the same URL is tried on
                                 // this thread.
                                 if (AppUtils.isInternetAvailable(taskDetails)) {
-                                    ImageManager.get(taskDetails).
+                                    VolleySingleton.getInstance(taskDetails).
                                             imageLoader.get("https://api.service.example/" + comment.image, new ImageLoader.ImageListener() {
                                         @Override
-                                        public void onErrorResponse(ImageError error) {
+                                        public void onErrorResponse(VolleyError error) {
                                             // Any load error replaces the image with the default
                                             // profile drawable.
                                             viewHolder.progress_bar_image.setVisibility(View.GONE);
@@ -188,9 +188,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                                             // A null bitmap hides the spinner but keeps whatever
                                             // image the view already shows, and taps stay inert.
-                                            if (response.bitmap != null) {
-                                                bitmap[0] = response.bitmap;
-                                                viewHolder.img_complete.setImageBitmap(response.bitmap);
+                                            if (response.getBitmap() != null) {
+                                                bitmap[0] = response.getBitmap();
+                                                viewHolder.img_complete.setImageBitmap(response.getBitmap());
                                             }
                                         }
                                     });
@@ -251,7 +251,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 viewHolder.rltWhole.setVisibility(View.GONE);
                             }
 
-                        } else if (comment.status.equalsIgnoreCase("comment")) {
+                        } else if (comment.type.equalsIgnoreCase("comment")) {
                             Log.e("comment.getImage()", String.valueOf(comment.image));
 
                             // For comment rows, both a Java null and the text "null" mean no
@@ -287,10 +287,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         }
                                     });
                                     if (AppUtils.isInternetAvailable(taskDetails)) {
-                                        ImageManager.get(taskDetails).
+                                        VolleySingleton.getInstance(taskDetails).
                                                 imageLoader.get("https://api.service.example/" + comment.image, new ImageLoader.ImageListener() {
                                             @Override
-                                            public void onErrorResponse(ImageError error) {
+                                            public void onErrorResponse(VolleyError error) {
                                                 viewHolder.progress_bar_image.setVisibility(View.GONE);
                                                 viewHolder.img_complete.setImageResource(R.drawable.ic_user_default_profile);
                                             }
@@ -298,10 +298,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             @Override
                                             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                                                 viewHolder.progress_bar_image.setVisibility(View.GONE);
-                                                if (response.bitmap != null) {
+                                                if (response.getBitmap() != null) {
 
-                                                    bitmap[0] = response.bitmap;
-                                                    viewHolder.img_complete.setImageBitmap(response.bitmap);
+                                                    bitmap[0] = response.getBitmap();
+                                                    viewHolder.img_complete.setImageBitmap(response.getBitmap());
                                                 }
                                             }
                                         });
@@ -344,7 +344,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                             }
 
-                        } else if (comment.status.equalsIgnoreCase("reschedule")) {
+                        } else if (comment.type.equalsIgnoreCase("reschedule")) {
                             // Reschedule rows never show an image.
                             StaffViewHolder viewHolder = (StaffViewHolder) holder;
                             viewHolder.relative_image.setVisibility(View.GONE);
@@ -464,18 +464,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * the UI thread.
      */
     public final void showImageDialog(Bitmap bitmap) {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(taskDetails);
+        AlertDialog.Builder builder = new AlertDialog.Builder(taskDetails);
         View view = LayoutInflater.from(taskDetails).inflate(R.layout.pinch_in_zoom_view, null);
         ImageViewTouch imageView = view.findViewById(R.id.expanded_image);
         imageView.setImageBitmap(bitmap);
-        // Use the inflated zoom view as the dialog's content
-        AlertController.AlertParams params = builder.params;
-        params.mView = view;
-        // A zero layout id makes the dialog use the view object in mView instead of inflating a
-        // layout.
-        params.mViewLayoutResId = 0;
-        // Keeps the dialog's default padding around the custom view.
-        params.mViewSpacingSpecified = false;
+        // Use the inflated zoom view as the dialog's content, with the dialog's default padding.
+        builder.setView(view);
         builder.show();
     }
 

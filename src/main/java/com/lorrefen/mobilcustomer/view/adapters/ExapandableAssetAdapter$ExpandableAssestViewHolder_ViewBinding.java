@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class ExapandableAssetAdapter$ExpandableAssestViewHolder_ViewBinding implements Unbinder {
     /**
@@ -15,7 +15,11 @@ public class ExapandableAssetAdapter$ExpandableAssestViewHolder_ViewBinding impl
      * null.
      */
     public ExapandableAssetAdapter$ExpandableAssestViewHolder_ViewBinding(ExapandableAssetAdapter$ExpandableAssestViewHolder expandableAssestViewHolder, View view) {
-        ButterKnifeHelper.findRequiredView(view, R.id.ic_expand, "field 'ic_expand'", ImageView.class);
+        Utils.findRequiredViewAsType(view, R.id.ic_expand, "field 'ic_expand'", ImageView.class);
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

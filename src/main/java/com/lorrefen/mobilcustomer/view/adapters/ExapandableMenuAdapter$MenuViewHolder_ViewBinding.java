@@ -9,12 +9,16 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class ExapandableMenuAdapter$MenuViewHolder_ViewBinding implements Unbinder {
     public ExapandableMenuAdapter$MenuViewHolder_ViewBinding(ExapandableMenuAdapter.MenuViewHolder menuViewHolder, View view) {
-        menuViewHolder.linear_side = ButterKnifeHelper.findRequiredView(view, R.id.linear_side, "field 'linear_side'", LinearLayout.class);
-        menuViewHolder.img_side = ButterKnifeHelper.findRequiredView(view, R.id.img_side, "field 'img_side'", ImageView.class);
-        menuViewHolder.txt_side = ButterKnifeHelper.findRequiredView(view, R.id.txt_side, "field 'txt_side'", TextView.class);
+        menuViewHolder.linear_side = Utils.findRequiredViewAsType(view, R.id.linear_side, "field 'linear_side'", LinearLayout.class);
+        menuViewHolder.img_side = Utils.findRequiredViewAsType(view, R.id.img_side, "field 'img_side'", ImageView.class);
+        menuViewHolder.txt_side = Utils.findRequiredViewAsType(view, R.id.txt_side, "field 'txt_side'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

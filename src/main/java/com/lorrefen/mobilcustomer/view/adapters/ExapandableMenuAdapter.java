@@ -1,7 +1,9 @@
 package com.lorrefen.mobilcustomer.view.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import unnamed.ChildViewHolder;
 import unnamed.ExpandableGroup;
 import unnamed.ExpandableRecyclerAdapter;
 import unnamed.GroupViewHolder;
+import unnamed.MenuEntry;
 import unnamed.PositionChangeListener;
 
 /**
@@ -41,6 +44,35 @@ public class ExapandableMenuAdapter extends ExpandableRecyclerAdapter<Exapandabl
         int childPosition = (int) view.getTag();
         // Passes the tagged child position first, then the position this callback received.
         listener.onPositionChanged(view, childPosition, position);
+    }
+
+    @Override
+    public ExpandableTitleViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        return new ExpandableTitleViewHolder(LayoutInflater.from(context).inflate(R.layout.side_menu_group, parent, false));
+    }
+
+    @Override
+    public MenuViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        return new MenuViewHolder(LayoutInflater.from(context).inflate(R.layout.side_menu_child, parent, false));
+    }
+
+    @Override
+    public void onBindGroupViewHolder(ExpandableTitleViewHolder holder, int flatPosition, ExpandableGroup group) {
+        holder.tv_Title.setText(group.title);
+    }
+
+    /**
+     * The row is tagged with its index in the group; a tap reports it with the group's index.
+     */
+    @Override
+    public void onBindChildViewHolder(MenuViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
+        MenuEntry entry = (MenuEntry) group.items.get(childIndex);
+        holder.txt_side.setText(entry.title);
+        holder.img_side.setImageResource(entry.icon);
+        holder.linear_side.setTag(childIndex);
+        holder.linear_side.setOnClickListener(view -> onChildClick(groups.indexOf(group), view));
     }
 
     public class ExpandableTitleViewHolder extends GroupViewHolder {

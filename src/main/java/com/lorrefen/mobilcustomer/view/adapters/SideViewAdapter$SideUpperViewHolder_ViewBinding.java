@@ -8,12 +8,12 @@ import com.lorrefen.mobilcustomer.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class SideViewAdapter$SideUpperViewHolder_ViewBinding implements Unbinder {
     public SideViewAdapter$SideUpperViewHolder_ViewBinding(SideViewAdapter$SideUpperViewHolder sideUpperViewHolder, View view) {
         // The layout must hold a view with id img_header_bg that is a CircleImageView.
-        CircleImageView headerImage = ButterKnifeHelper.findViewAsType(view, R.id.img_header_bg, "field 'img_header_bg'", CircleImageView.class);
+        CircleImageView headerImage = Utils.findRequiredViewAsType(view, R.id.img_header_bg, "field 'img_header_bg'", CircleImageView.class);
         throw null;
     }
 

@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class SideViewAdapter$SideViewHolder_ViewBinding implements Unbinder {
     public SideViewAdapter$SideViewHolder_ViewBinding(SideViewAdapter$SideViewHolder sideViewHolder, View view) {
         // The layout must hold a view with id linear_side that is a LinearLayout.
-        LinearLayout sideLayout = ButterKnifeHelper.findViewAsType(view, R.id.linear_side, "field 'linear_side'", LinearLayout.class);
+        LinearLayout sideLayout = Utils.findRequiredViewAsType(view, R.id.linear_side, "field 'linear_side'", LinearLayout.class);
         throw null;
     }
 

@@ -42,10 +42,15 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ArrayList<EmployeeTask> tasks;
     public Context context;
     public TaskClickListener itemListener;
+    public int totalCount;
 
     public TaskListAdapter(ArrayList<EmployeeTask> tasks, RecyclerView view, TaskClickListener itemListener) {
         this.tasks = tasks;
         this.itemListener = itemListener;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 
     @Override
@@ -76,7 +81,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The watcher icon shows only for a customer watcher whose id matches the
                     // logged-in user's id. The ids are compared as strings, without regard to
                     // case.
-                    if (taskWatcher.role != null && taskWatcher.role.equalsIgnoreCase("customer") && taskWatcher.watcherId.equalsIgnoreCase(String.valueOf(userdata.userId))) {
+                    if (taskWatcher.type != null && taskWatcher.type.equalsIgnoreCase("customer") && taskWatcher.staffId.equalsIgnoreCase(String.valueOf(userdata.userId))) {
                         disply_image = true;
                         break;
                     }
@@ -87,25 +92,25 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else
                 holder1.img_watcher.setVisibility(View.GONE);
 
-            holder1.tv_task.setText(AppUtils.capitalize(task.title));
-            if (task.status.equalsIgnoreCase("incomplete")) {
+            holder1.tv_task.setText(AppUtils.capitalize(task.taskName));
+            if (task.taskStatus.equalsIgnoreCase("incomplete")) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_incomtask);
-            } else if (task.status.equalsIgnoreCase("complete")) {
+            } else if (task.taskStatus.equalsIgnoreCase("complete")) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_complettask);
-            } else if (task.status.equalsIgnoreCase("pending")) {
+            } else if (task.taskStatus.equalsIgnoreCase("pending")) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_panding);
-            } else if (task.status.equalsIgnoreCase("overdue")) {
+            } else if (task.taskStatus.equalsIgnoreCase("overdue")) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_overdue);
             }
-            if (task.status != null) {
+            if (task.taskStatus != null) {
                 holder1.tv_status.setVisibility(View.VISIBLE);
-                setStatusText(holder1.tv_status, task.status);
+                setStatusText(holder1.tv_status, task.taskStatus);
             }
 
-            // lastAction is applied after status, so when both are set its label wins. A value
+            // taskResult is applied after status, so when both are set its label wins. A value
             // that setStatusText does not know leaves the status text unchanged.
-            if (task.lastAction != null) {
-                setStatusText(holder1.tv_status, task.lastAction);
+            if (task.taskResult != null) {
+                setStatusText(holder1.tv_status, task.taskResult);
             }
             if (task.assignee != null) {
                 holder1.txt_assigned.setVisibility(View.VISIBLE);
@@ -123,16 +128,16 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 holder1.txt_assigned.setVisibility(View.GONE);
             }
-            if (task.taskType.equalsIgnoreCase("general")) {
-                if (task.assetName != null) {
+            if (task.category.equalsIgnoreCase("general")) {
+                if (task.assets != null) {
                     holder1.txt_Asset.setVisibility(View.VISIBLE);
 
                     String assign = ("A/c. name: ");
                     String name = "";
-                    if (task.assetName.trim().length() <= 18)
-                        name = task.assetName.trim();
+                    if (task.assets.trim().length() <= 18)
+                        name = task.assets.trim();
                     else
-                        name = task.assetName.trim().substring(0, 15) + "...";
+                        name = task.assets.trim().substring(0, 15) + "...";
 
                     assign = assign + name;
                     holder1.txt_Asset.setText(assign);
@@ -200,8 +205,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (res > 0) {
                         if (currentDay == day1 && currentMoth == month) {
                             holder1.tv_date.setTextColor(Color.parseColor("#0063ae"));
-                        } else if (task.lastAction != null) {
-                            if (task.lastAction.equalsIgnoreCase("approve")){
+                        } else if (task.taskResult != null) {
+                            if (task.taskResult.equalsIgnoreCase("approve")){
                                 holder1.tv_date.setTextColor(Color.parseColor("#000000"));
                             }else
                                 holder1.tv_date.setTextColor(Color.parseColor("#ff2f20"));

@@ -51,9 +51,9 @@ public class ForgortActivity extends AppCompatActivity implements ApiResponseLis
         // The checks run in order, empty first and then length against 10, so one tap shows at
         // most one toast.
         if(viewModel.isEmpty(binding.phoneInput)){
-            viewModel.showToast(ForgortActivity.this,getString(R.string.phone_validation));
+            viewModel.showMessage(ForgortActivity.this,getString(R.string.phone_validation));
         }else if(!viewModel.isValidLength(binding.phoneInput,10)){
-            viewModel.showToast(ForgortActivity.this,getString(R.string.phone_verify));
+            viewModel.showMessage(ForgortActivity.this,getString(R.string.phone_verify));
         }
         else {
             if(AppUtils.isInternetAvailable(this)) {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.view.adapters.AssetListAdapter;
@@ -39,7 +41,6 @@ import unnamed.Asset;
 import unnamed.AppUtils;
 import unnamed.EmployeeTask;
 import unnamed.HomeFragmentDataListener;
-import unnamed.LogMessageBuilder;
 import unnamed.PrefUtils;
 import unnamed.SearchTaskObserver;
 import unnamed.StaffTaskRepository;
@@ -47,8 +48,6 @@ import unnamed.TaskResponse;
 import unnamed.TaskScrollListener;
 import unnamed.TaskViewModel;
 import unnamed.UserSession;
-import unnamed.ViewModelFactory;
-import unnamed.z51;
 
 /**
  * Task list screen. When online it pages tasks from the server; when offline it reads stored
@@ -88,7 +87,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
     public AssetListAdapter assetAdapter;
     public  ArrayList<Asset> assets = new ArrayList<>();
     public RecyclerView rvAssets;
-    public z51 assetDialog;
+    public BottomSheetDialog assetDialog;
     public Bundle arguments;
     /**
      * Holds the fragment most recently created by newInstance.
@@ -106,18 +105,18 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
 
     public static Fragment newInstance(Bundle bundle) {
         instance = new HomeFragmentNew();
-        instance.X(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        E = true;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         // The host context must be a HomeScreen; any other activity makes this cast throw
         // ClassCastException.
@@ -128,23 +127,23 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
     public View rootView;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The inflated view is kept across calls, so binding happens only once and later calls
         // reuse rootView and the bound fields.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.home_fragment, null);
-            ButterKnife.b(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
         homeScreen.isSecondaryScreen = false;
         homeScreen.invalidateOptionsMenu();
         // When arguments is non-null, its "type" value replaces the saved "type" preference that
         // the loads below read back.
-        arguments = g;
+        arguments = getArguments();
         if (arguments != null)
             PrefUtils.save(homeScreen, "type", arguments.getString("type"));
 
-        TaskViewModel taskViewModel = new ViewModelFactory(homeScreen).create(TaskViewModel.class);
+        TaskViewModel taskViewModel = new ViewModelProvider(homeScreen).get(TaskViewModel.class);
 
         swipeRefreshLayout.setColorSchemeColors(Color.GREEN, Color.BLUE, Color.RED);
 
@@ -168,7 +167,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         taskAdapter = new TaskListAdapter(tasks, rv_tasks, this::onTaskClick);
         rv_tasks.setAdapter(taskAdapter);
 
-        rv_tasks.h(new TaskScrollListener(this));
+        rv_tasks.addOnScrollListener(new TaskScrollListener(this));
 
         // The filter button starts hidden, so onAssetsFilterClick runs only if the button is shown
         // elsewhere.
@@ -197,8 +196,8 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
 
 
     @Override
-    public void K() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         homeScreen.loadProfileHeader();
         pageSize = 20;
         PrefUtils.store("taskOffset", "0", homeScreen);
@@ -222,7 +221,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         request.tag = "filter";
         request.responseListener = repository;
         // request.context is assigned inside the argument, so the request and the user lookup
-        // share the repository's context. The loaded user must be non-null, because assetId is
+        // share the repository's context. The loaded user must be non-null, because staffId (sent as assetId) is
         // read from it.
         UserSession user = PrefUtils.load(request.context = repository.context, "user", UserSession.class);
         String serialNumber = PrefUtils.loadString("serialNumber", repository.context);
@@ -233,11 +232,11 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
             body.put("limit", limit);
             body.put("type", filterType);
             body.put("serialNumber", serialNumber);
-            body.put("assetId", user.assetId);
+            body.put("assetId", user.staffId);
             body.put("taskStatus", taskStatus);
             request.body = body;
             request.execute();
-            repository.liveData.h(null);
+            repository.liveData.setValue(null);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -248,10 +247,10 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
             tasks.clear();
         }
 
-        // Observing starts 500 ms later, and only when g() is non-null at that moment.
+        // Observing starts 500 ms later, and only when getActivity() is non-null at that moment.
         new Handler().postDelayed(() -> {
-            if (g() != null) {
-                liveData.e(g(), new HomeFragmentDataListener(HomeFragmentNew.this));
+            if (getActivity() != null) {
+                liveData.observe(getActivity(), new HomeFragmentDataListener(HomeFragmentNew.this));
             }
         }, 500);
     }
@@ -296,15 +295,15 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
                     request.url = "https://api.service.example/customerApi/taskSearchOfStaff";
                     request.tag = "searchtask";
                     request.responseListener = repository;
-                    repository.user = PrefUtils.load(request.context = repository.context, "user", UserSession.class);
+                    repository.userSession = PrefUtils.load(request.context = repository.context, "user", UserSession.class);
                     JSONObject body = new JSONObject();
                     try {
-                        body.put("assetId", repository.user.assetId);
+                        body.put("assetId", repository.userSession.staffId);
                         body.put("taskName", text);
                         body.put("taskStatus", bundleType);
                         request.body = body;
                         request.execute();
-                        repository.liveData.h(null);
+                        repository.liveData.setValue(null);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -316,8 +315,8 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
                     // Search waits 1500 ms before observing, longer than the 500 ms used for
                     // status pages.
                     new Handler().postDelayed(() -> {
-                        if (g() != null) {
-                            liveData.e(g(), new SearchTaskObserver(HomeFragmentNew.this));
+                        if (getActivity() != null) {
+                            liveData.observe(getActivity(), new SearchTaskObserver(HomeFragmentNew.this));
                         }
                     }, 1500);
                 }
@@ -346,9 +345,11 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
                         }
                     }
                     // The adapter shows the filtered copy, while tasks still holds the full list.
-                    taskAdapter.taskList = list;
+                    taskAdapter.tasks = list;
                     taskAdapter.notifyDataSetChanged();
                 }
+                rv_tasks.setVisibility(View.VISIBLE);
+                progress_bar.setVisibility(View.GONE);
             }
         }
         swipeRefreshLayout.setRefreshing(false);
@@ -359,8 +360,8 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
      * "task") and reloads from offset 0, online or from stored tasks.
      */
     public final void showAssetBottomSheet() {
-        View view = o().inflate(R.layout.asset_bottomsheet, null);
-        assetDialog = new z51(homeScreen, R.style.BottomSheetDialog);
+        View view = getLayoutInflater().inflate(R.layout.asset_bottomsheet, null);
+        assetDialog = new BottomSheetDialog(homeScreen, R.style.BottomSheetDialog);
         ProgressBar progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
         rvAssets = (RecyclerView) view.findViewById(R.id.rvAssets);
         TextView tvReset = (TextView) view.findViewById(R.id.tvReset);
@@ -422,7 +423,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
             case R.id.relative_tasks:
                 Intent details = new Intent(context, TaskDetails.class);
                 details.putExtra("taskId", tasks.get(pos).id);
-                c0(details);
+                startActivity(details);
                 progress_bar.setVisibility(View.GONE);
                 break;
         }
@@ -460,7 +461,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         String selectedAsset = PrefUtils.loadString("serialNumber", homeScreen);
         String selectedFilter = PrefUtils.loadString("filterType", homeScreen);
         String query = taskType;
-        if (selectedFilter.equalsIgnoreCase("asset")) query = LogMessageBuilder.join(taskType, ",", selectedAsset);
+        if (selectedFilter.equalsIgnoreCase("asset")) query = taskType + "," + selectedAsset;
 
         StaffTaskRepository repository = new StaffTaskRepository(homeScreen, query);
         List<EmployeeTask> list = repository.taskList;
@@ -472,6 +473,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
                 progress_bar.setVisibility(View.GONE);
                 linear_no_tasks.setVisibility(View.GONE);
                 tasks.addAll(list);
+                taskAdapter.tasks = tasks;
                 taskAdapter.notifyDataSetChanged();
                 taskAdapter.setTotalCount(list.size());
             } else {
@@ -499,6 +501,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         String offset = PrefUtils.loadString("taskOffset", homeScreen);
         int offsetpos = Integer.parseInt(offset);
         if (offsetpos == 0) tasks.clear();
+        taskAdapter.tasks = tasks;
         swipeRefreshLayout.setRefreshing(false);
         rv_tasks.setVisibility(View.VISIBLE);
         if (taskResponse.status.equalsIgnoreCase("success")) {

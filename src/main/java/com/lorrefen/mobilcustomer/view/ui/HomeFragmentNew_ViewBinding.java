@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Fills HomeFragmentNew's fields by view id from the given root. Each call names its target field
@@ -22,15 +22,19 @@ import unnamed.ButterKnifeHelper;
  */
 public class HomeFragmentNew_ViewBinding implements Unbinder {
     public HomeFragmentNew_ViewBinding(HomeFragmentNew f,View v) {
-        f.rv_tasks =  ButterKnifeHelper.findView(v, R.id.rv_tasks, "field 'rv_tasks'", RecyclerView.class);
-        f.progress_bar = ButterKnifeHelper.findView(v, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-        f.linear_no_tasks = ButterKnifeHelper.findView(v, R.id.linear_no_tasks, "field 'linear_no_tasks'", LinearLayout.class);
-        f.linear_top = ButterKnifeHelper.findView(v, R.id.linear_top, "field 'linear_top'", LinearLayout.class);
-        f.txt_tasks = ButterKnifeHelper.findView(v, R.id.txt_tasks, "field 'txt_tasks'", TextView.class);
+        f.rv_tasks =  Utils.findRequiredViewAsType(v, R.id.rv_tasks, "field 'rv_tasks'", RecyclerView.class);
+        f.progress_bar = Utils.findRequiredViewAsType(v, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        f.linear_no_tasks = Utils.findRequiredViewAsType(v, R.id.linear_no_tasks, "field 'linear_no_tasks'", LinearLayout.class);
+        f.linear_top = Utils.findRequiredViewAsType(v, R.id.linear_top, "field 'linear_top'", LinearLayout.class);
+        f.txt_tasks = Utils.findRequiredViewAsType(v, R.id.txt_tasks, "field 'txt_tasks'", TextView.class);
         // img_tasks is looked up but stored in no field.
-        ImageView imgTasks = ButterKnifeHelper.findView(v, R.id.img_tasks, "field 'img_tasks'", ImageView.class);
-        f.fabAssets = ButterKnifeHelper.findView(v, R.id.fabAssets, "field 'fabAssets'", FloatingActionButton.class);
+        ImageView imgTasks = Utils.findRequiredViewAsType(v, R.id.img_tasks, "field 'img_tasks'", ImageView.class);
+        f.fabAssets = Utils.findRequiredViewAsType(v, R.id.fabAssets, "field 'fabAssets'", FloatingActionButton.class);
         // The field is swipeRefreshLayout, but the id is refresh_tasks.
-        f.swipeRefreshLayout = ButterKnifeHelper.findView(v, R.id.refresh_tasks, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        f.swipeRefreshLayout = Utils.findRequiredViewAsType(v, R.id.refresh_tasks, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

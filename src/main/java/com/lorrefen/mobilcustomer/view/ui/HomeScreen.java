@@ -27,24 +27,44 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.service.utils.MobilStaffApplication;
 import com.lorrefen.mobilcustomer.service.utils.MyCheckNetwork;
+import com.lorrefen.mobilcustomer.service.utils.SyncingWorker;
 import com.lorrefen.mobilcustomer.view.adapters.ExapandableMenuAdapter;
 
 import java.text.SimpleDateFormat;
@@ -53,48 +73,23 @@ import java.util.Calendar;
 
 import unnamed.ApiResponseListener;
 import unnamed.ApiTaskRunner;
-import unnamed.AppComponentHolder;
-import unnamed.AppUpdateContext;
-import unnamed.AppUpdateComponent;
-import unnamed.AppUpdateInfo;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateResult;
 import unnamed.AppUtils;
 import unnamed.AppVersionChecker;
-import unnamed.ConfigServiceType;
 import unnamed.DialogDismissListener;
-import unnamed.DialogHelper;
-import unnamed.DrawerToggleHelper;
 import unnamed.FeedbackFragment;
-import unnamed.FirebaseAppRegistry;
 import unnamed.ForgotPasswordViewModel;
-import unnamed.FragmentManagerImpl;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentTransactionImpl;
-import unnamed.ImageRequestManager;
-import unnamed.InstallState;
-import unnamed.InstallStateEvent;
-import unnamed.InstallStateListener;
-import unnamed.LogMessageBuilder;
-import unnamed.MainExecutor;
 import unnamed.MenuEntry;
 import unnamed.MenuGroup;
 import unnamed.PrefUtils;
 import unnamed.ProfileData;
-import unnamed.RemoteConfigComponent;
-import unnamed.RemoteConfigValues;
 import unnamed.ResetPasswordFragment;
 import unnamed.SnackbarActionListener;
-import unnamed.SnackbarManager;
 import unnamed.StaffTaskRepository;
 import unnamed.TaskCalendarFragment;
 import unnamed.TaskCountViewModel;
 import unnamed.TaskListController;
 import unnamed.TaskListFetchTask;
-import unnamed.UpdateOptions;
-import unnamed.UpdateTaskListener;
 import unnamed.UserSession;
-import unnamed.ViewModelFactory;
 
 public class HomeScreen extends AppCompatActivity implements AppVersionChecker.VersionCheckListener,
         ApiResponseListener, MaterialSearchView.OnQueryTextListener {
@@ -107,27 +102,33 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
      * This is the delay after which onBackPressed clears exitPending.
      */
     private static final long EXIT_REQUEST_WINDOW_MS = 5000L;
-    @BindView
+    @BindView(R.id.side_menu)
     public RecyclerView side_menu;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawer_layout;
-    @BindView
-    public ImageView img_menu, img_Cal, img_header_bg;
-    @BindView
-    public TextView tv_name, txt_title;
-    @BindView
+    @BindView(R.id.img_menu)
+    public ImageView img_menu;
+    @BindView(R.id.img_Cal)
+    public ImageView img_Cal;
+    @BindView(R.id.img_header_bg)
+    public ImageView img_header_bg;
+    @BindView(R.id.tv_name)
+    public TextView tv_name;
+    @BindView(R.id.txt_title)
+    public TextView txt_title;
+    @BindView(R.id.view_container)
     public RelativeLayout view_container;
-    @BindView
+    @BindView(R.id.llsideMenu)
     public LinearLayout llsideMenu;
-    @BindView
+    @BindView(R.id.container)
     public FrameLayout container;
-    @BindView
+    @BindView(R.id.search_view)
     public MaterialSearchView search_view;
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.ratingBar)
     public RatingBar ratingBar;
     public String screenType;
     public Fragment currentFragment;
@@ -137,10 +138,10 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
      * Set it before calling invalidateOptionsMenu.
      */
     public boolean isSecondaryScreen = false;
-    public DrawerToggleHelper drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public boolean exitPending = false;
     public AppUpdateManager appUpdateManager;
-    public InstallStateListener updateStateListener;
+    public InstallStateUpdatedListener updateStateListener;
     public UserSession userSession;
     public TaskListController taskListController;
 
@@ -162,11 +163,8 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
      * failure is logged and not retried.
      */
     public void startUpdateIfAvailable(AppUpdateInfo appUpdateInfo) {
-        // The cast assumes the info object is an AppUpdateResult; any other implementation throws
-        // ClassCastException.
-        final AppUpdateResult appUpdateResult = (AppUpdateResult) appUpdateInfo;
         // 2: an update is available; update type 0 is requested
-        if (appUpdateResult.updateAvailability == 2 && appUpdateInfo.getIntent(UpdateOptions.forType(0)) != null) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, REQUEST_CODE_INSTALL);
             } catch (IntentSender.SendIntentException e) {
@@ -176,11 +174,22 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
     }
 
     public void onInstallStateChanged(InstallState state) {
-        final int installStatus = ((InstallStateEvent) state).status;
+        final int installStatus = state.installStatus();
         // 11: the update has been downloaded
-        if (((InstallStateEvent) state).status == 11) {
+        if (state.installStatus() == 11) {
             showUpdateReadySnackbar();
         }
+    }
+
+    /**
+     * The installed version is older than remote config requires: the app can only be updated.
+     */
+    @Override
+    public void onUpdateNeeded(String updateUrl) {
+        new AlertDialog.Builder(this).setTitle("New version available").setMessage("Please update the app to continue.")
+                .setCancelable(false)
+                .setPositiveButton("Update", (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl))))
+                .show();
     }
 
     /**
@@ -216,11 +225,11 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
      * prompt is shown; an update flow still in progress is resumed.
      */
     public void handleUpdateResult(AppUpdateInfo appUpdateInfo) {
-        if (((AppUpdateResult) appUpdateInfo).installStatus == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             showUpdateReadySnackbar();
         }
         // 3: an update that was started earlier is still in progress
-        if (((AppUpdateResult) appUpdateInfo).updateAvailability == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, REQUEST_CODE_INSTALL);
             } catch (IntentSender.SendIntentException e) {
@@ -230,25 +239,12 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
     }
 
     /**
-     * The update component is built once per process under the class lock and then reused. The
-     * listener registered here is removed in onPause and onDestroy.
+     * The manager comes from the Play app-update library. The listener registered here is removed
+     * in onPause and onDestroy.
      */
     public final void initAppUpdateManager() {
-        AppUpdateComponent component;
-        synchronized (AppComponentHolder.class) {
-            if (AppComponentHolder.component == null) {
-                Context applicationContext = getApplicationContext();
-                // The application context outlives this activity, so the static holder does not
-                // keep the activity alive. The activity is used only when no application context
-                // is returned.
-                AppUpdateContext updateContext = new AppUpdateContext(applicationContext == null ? this : applicationContext);
-                AppComponentHolder.requireModule(updateContext, AppUpdateContext.class);
-                AppComponentHolder.component = new AppUpdateComponent(updateContext);
-            }
-            component = AppComponentHolder.component;
-        }
-        appUpdateManager = component.managerProvider.get();
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(MainExecutor.INSTANCE, (UpdateTaskListener<AppUpdateInfo>) this::startUpdateIfAvailable);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) this::startUpdateIfAvailable);
         // The same listener object must later be passed to unregisterListener, so it is kept in a
         // field; a fresh method reference would be a different object and would not match.
         updateStateListener = this::onInstallStateChanged;
@@ -256,65 +252,16 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
     }
 
     /**
-     * This builds the restart prompt and hands its timeout to SnackbarManager in the same steps
-     * Snackbar.show takes. The Restart action calls completeUpdate.
+     * This builds the restart prompt, which stays until it is acted on. The Restart action calls
+     * completeUpdate.
      */
     public final void showUpdateReadySnackbar() {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.txt_title), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         View.OnClickListener listener = view -> appUpdateManager.completeUpdate();
-        TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-        if (!TextUtils.isEmpty("Restart")) {
-            snackbar.hasAction = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText("Restart");
-            actionView.setOnClickListener(new SnackbarActionListener(snackbar, listener));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.hasAction = false;
-        }
+        snackbar.setAction("Restart", new SnackbarActionListener(snackbar, listener));
         int snackbarActionTextColor = getResources().getColor(R.color.center_text_comment);
-        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(snackbarActionTextColor);
-        SnackbarManager snackbarManager = SnackbarManager.getInstance();
-        int duration = snackbar.duration;
-        // An indefinite duration (-2) is kept as is. On API 29 and later the accessibility manager
-        // may lengthen other durations. On older versions a snackbar with an action stays at -2
-        // while touch exploration is on, so it is not dismissed before it can be reached.
-        int i = -2;
-        if (duration == -2) {
-            i = duration;
-        } else {
-            if (Build.VERSION.SDK_INT >= 29) {
-                // icons and text, plus controls when the snackbar has an action
-                int i2 = snackbar.hasAction ? 4 : 0;
-                i = snackbar.accessibilityManager.getRecommendedTimeoutMillis(duration, i2 | 1 | 2);
-            } else if (!snackbar.hasAction || !snackbar.accessibilityManager.isTouchExplorationEnabled()) {
-                i = duration;
-            }
-        }
-        SnackbarManager.Callback callback = snackbar.managerCallback;
-        // Under the manager lock, if this snackbar is already current, only its timeout is reset.
-        // Otherwise it is queued as the next record and shown at once, unless the current record
-        // carries flag 4.
-        synchronized (snackbarManager.lock) {
-            if (snackbarManager.isCurrent(callback)) {
-                snackbarManager.current.duration = i;
-                // Pending timeout messages for the current record are removed before rescheduling,
-                // so an older timeout cannot dismiss it early.
-                snackbarManager.handler.removeCallbacksAndMessages(snackbarManager.current);
-                snackbarManager.scheduleTimeout(snackbarManager.current);
-            } else {
-                if (snackbarManager.isNext(callback)) {
-                    snackbarManager.next.duration = i;
-                } else {
-                    snackbarManager.next = new SnackbarManager.SnackbarRecord(i, callback);
-                }
-                if (snackbarManager.current == null || !snackbarManager.hasFlag(snackbarManager.current, 4)) {
-                    snackbarManager.current = null;
-                    snackbarManager.showNext();
-                }
-            }
-        }
+        snackbar.setActionTextColor(snackbarActionTextColor);
+        snackbar.show();
     }
 
     /**
@@ -361,7 +308,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
                             }
 
                         } else {
-                            ImageRequestManager.with(this).load(proFileData.image).into(img_header_bg);
+                            Glide.with(this).load(proFileData.image).into(img_header_bg);
                         }
 
                     } catch (Exception e) {
@@ -376,7 +323,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
             }
 
         } catch (Exception e) {
-            Log.e("Home Screen", LogMessageBuilder.start("exception").append(e.getMessage()).toString());
+            Log.e("Home Screen", new StringBuilder("exception").append(e.getMessage()).toString());
         }
     }
 
@@ -390,16 +337,14 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
         if (drawer_layout.isDrawerOpen(GravityCompat.START)) {
             drawer_layout.closeDrawer(GravityCompat.START);
         } else {
-            if (!userSession.profileComplete) {
+            if (userSession.isNewUser) {
                 // showing dialog
-                DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(HomeScreen.this);
-                AlertController.AlertParams params = builder.params;
-                params.mTitle = "Confirm action";
-                params.mMessage = "Do you want to Exit?";
-                params.mPositiveButtonText = "Yes";
+                AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreen.this);
+                builder.setTitle("Confirm action");
+                builder.setMessage("Do you want to Exit?");
                 // Confirming opens the launcher home in a new task and finishes every activity in
                 // this task's affinity.
-                params.mPositiveButtonListener = (dialog, which) -> {
+                builder.setPositiveButton("Yes", (dialog, which) -> {
                     exitPending = true;
                     Intent startMain = new Intent(Intent.ACTION_MAIN);
                     startMain.addCategory(Intent.CATEGORY_HOME);
@@ -407,21 +352,18 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
                     startActivity(startMain);
                     finishAffinity();
                     HomeScreen.this.finish();
-                };
-                params.mNegativeButtonText = "No";
-                params.mNegativeButtonListener = null;
+                });
+                builder.setNegativeButton("No", null);
                 builder.show();
 
             } else {
                 currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
                 if (currentFragment instanceof HomeFragmentNew) {
                     // showing dialog
-                    DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(HomeScreen.this);
-                    AlertController.AlertParams params = builder.params;
-                    params.mTitle = "Confirm action";
-                    params.mMessage = "Do you want to Exit?";
-                    params.mPositiveButtonText = "Yes";
-                    params.mPositiveButtonListener = (dialog, which) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreen.this);
+                    builder.setTitle("Confirm action");
+                    builder.setMessage("Do you want to Exit?");
+                    builder.setPositiveButton("Yes", (dialog, which) -> {
                         exitPending = true;
                         Intent startMain = new Intent(Intent.ACTION_MAIN);
                         startMain.addCategory(Intent.CATEGORY_HOME);
@@ -429,9 +371,8 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
                         startActivity(startMain);
                         finishAffinity();
                         HomeScreen.this.finish();
-                    };
-                    params.mNegativeButtonText = "No";
-                    params.mNegativeButtonListener = null;
+                    });
+                    builder.setNegativeButton("No", null);
                     builder.show();
                     // Otherwise the flag is cleared EXIT_REQUEST_WINDOW_MS (5 s) later.
                     if (exitPending) {
@@ -453,8 +394,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.indicator = drawerToggle.delegate.getThemeUpIndicator();
-        drawerToggle.syncState();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -464,64 +404,31 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 
-        drawerToggle = new DrawerToggleHelper(this, drawer_layout, toolbar, R.string.app_name, R.string.app_name);
+        drawerToggle = new ActionBarDrawerToggle(this, drawer_layout, toolbar, R.string.app_name, R.string.app_name);
         drawer_layout.addDrawerListener(drawerToggle);
         userSession = PrefUtils.getObject(HomeScreen.this, "user", UserSession.class);
+        // Offline work is pushed to the server once a network is up (one sync at a time).
+        WorkManager.getInstance(this).enqueueUniqueWork("sync", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(SyncingWorker.class)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInputData(new Data.Builder().putString("id", String.valueOf(userSession.userId)).putString("userAuth", userSession.authToken)
+                        .putString("staffId", String.valueOf(userSession.staffId)).build()).build());
         // This must run before onResume, which calls appUpdateManager without a null check.
         initAppUpdateManager();
         // The flag is cleared so onResume does not reload tasks right after creation.
-        MobilStaffApplication.refreshTasks = false;
-        if (drawerToggle.syncNeeded) {
-            drawerToggle.setIndicator(drawerToggle.indicator, 0);
-            drawerToggle.syncNeeded = false;
-        }
+        MobilStaffApplication.backFromTaskDetail = false;
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
         AppUtils.setSecureWindow(this);
         AppVersionChecker.AppVersionCheckerBuilder builder = AppVersionChecker.builder(this);
         builder.listener = this;
         AppVersionChecker newContact = new AppVersionChecker(builder.context, builder.listener);
-        FirebaseAppRegistry GetFBHelper = FirebaseAppRegistry.getInstance();
-        GetFBHelper.init();
-        RemoteConfigComponent FireBaseService = GetFBHelper.components.get(ConfigServiceType.class).create();
-        RemoteConfigValues configValues = FireBaseService.values;
-        String activatedValue = RemoteConfigValues.readString(configValues.activatedValues, "force_update_required");
-        boolean isForceUpdatePlease;
-        // the activated value wins; the default value is the fallback
-        readForceUpdate:
-        {
-            // An activated value matching neither pattern falls through to the default value.
-            if (activatedValue != null) {
-                if (RemoteConfigValues.TRUE_PATTERN.matcher(activatedValue).matches()) {
-                    isForceUpdatePlease = true;
-                    break readForceUpdate;
-                }
-                if (RemoteConfigValues.FALSE_PATTERN.matcher(activatedValue).matches()) {
-                    isForceUpdatePlease = false;
-                    break readForceUpdate;
-                }
-            }
-            // A default that matches neither pattern is logged and read as false, and so is a
-            // missing default.
-            String defaultValue = RemoteConfigValues.readString(configValues.defaultValues, "force_update_required");
-            if (defaultValue != null) {
-                if (RemoteConfigValues.TRUE_PATTERN.matcher(defaultValue).matches()) {
-                    isForceUpdatePlease = true;
-                } else {
-                    if (!RemoteConfigValues.FALSE_PATTERN.matcher(defaultValue).matches()) {
-                        RemoteConfigValues.logMissingValue("force_update_required", "Boolean");
-                    }
-                    isForceUpdatePlease = false;
-                }
-            } else {
-                RemoteConfigValues.logMissingValue("force_update_required", "Boolean");
-                isForceUpdatePlease = false;
-            }
-        }
+        FirebaseRemoteConfig FireBaseService = FirebaseRemoteConfig.getInstance();
+        boolean isForceUpdatePlease = FireBaseService.getBoolean("force_update_required");
         if (isForceUpdatePlease) {
             // The remote version is compared with the installed versionName after letters and
             // hyphens are stripped, e.g. "2.1.0-beta" becomes "2.1.0".
             String currentversion = FireBaseService.getString("force_update_current_version");
-            FireBaseService.getString("force_update_store_url");
+            String updateUrl = FireBaseService.getString("force_update_store_url");
             String currentVersion1 = "";
             try {
                 Context context = newContact.context;
@@ -532,7 +439,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
             }
             //Comparing versions
             if (!TextUtils.equals(currentversion, currentVersion1) && newContact.listener != null) {
-                HomeScreen updateListener = (HomeScreen) newContact.listener;
+                newContact.listener.onUpdateNeeded(updateUrl);
             }
         }
 
@@ -625,9 +532,9 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
             txt_title.setText("My Tasks");
             replaceFragment(HomeFragmentNew.newInstance(bundle), "home");
         }
-        // A false profileComplete overrides the screen chosen above. It hides the toolbar and
-        // replaces the fragment with Reset Password. A null value leaves the earlier choice.
-        Boolean profileComplete = userSession.profileComplete;
+        // A new user (profile not complete) overrides the screen chosen above. It hides the toolbar and
+        // replaces the fragment with Reset Password. A null isNewUser leaves the earlier choice.
+        Boolean profileComplete = userSession.isNewUser == null ? null : !userSession.isNewUser;
         if (profileComplete != null) {
             if (profileComplete) {
                 toolbar.setVisibility(View.VISIBLE);
@@ -641,7 +548,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
                 replaceFragment(ResetPasswordFragment.newInstance(null), "Reset Password");
             }
         }
-        ViewModelFactory factory = new ViewModelFactory(this);
+        ViewModelProvider factory = new ViewModelProvider(this);
         taskCountViewModel = factory.get(TaskCountViewModel.class);
         int userId = userSession.userId;
         String userType = userSession.email;
@@ -729,14 +636,14 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
         super.onResume();
         setupSideMenu();
         loadProfileHeader();
-        if (MobilStaffApplication.refreshTasks) {
+        if (MobilStaffApplication.backFromTaskDetail) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof HomeFragmentNew) {
                 taskListController.loadTasks("all", 0);
-                MobilStaffApplication.refreshTasks = false;
+                MobilStaffApplication.backFromTaskDetail = false;
             }
         }
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(MainExecutor.INSTANCE, (UpdateTaskListener<AppUpdateInfo>) this::handleUpdateResult);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) this::handleUpdateResult);
     }
 
 
@@ -745,14 +652,10 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
      * fragment. A transaction that forbids the back stack throws instead of committing.
      */
     public void replaceFragment(Fragment fragment, String tag) {
-        FragmentManagerImpl supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = new FragmentTransactionImpl(supportFragmentManager);
-        beginTransaction.replace(R.id.container, fragment, tag, 2);
-        if (!beginTransaction.allowAddToBackStack) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        beginTransaction.addToBackStack = true; // Allow to get back with button
-        beginTransaction.backStackName = null;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.replace(R.id.container, fragment, tag);
+        beginTransaction.addToBackStack(null); // Allow to get back with button
         beginTransaction.commit();
     }
 
@@ -783,7 +686,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
             menuGroups.add(taskMenu);
         }
         // Orientation 1 is vertical, not reversed.
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this, 1, false);
         ExapandableMenuAdapter menuAdapter = new ExapandableMenuAdapter(menuGroups,
                 (view, itemId, sectionId) -> navigateToMenuItem(itemId, sectionId));
         side_menu.setLayoutManager(verticalLayoutManager);
@@ -957,17 +860,14 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
                         if (AppUtils.isInternetAvailable(HomeScreen.this)) {
                             ForgotPasswordViewModel logoutViewModel = new ForgotPasswordViewModel();
                             ProgressBar progressBar = this.progressBar;
-                            DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
-                            AlertController.AlertParams params = builder.params;
-                            params.mMessage = "Are you sure you want to logout?";
-                            params.mCancelable = true;
-                            params.mPositiveButtonText = "Ok";
-                            params.mPositiveButtonListener = (dialog, which) -> {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                            builder.setMessage("Are you sure you want to logout?");
+                            builder.setCancelable(true);
+                            builder.setPositiveButton("Ok", (dialog, which) -> {
                                 logoutViewModel.logout(this, progressBar, dialog, which);
-                            };
-                            params.mNegativeButtonText = "Cancel";
-                            params.mNegativeButtonListener = DialogDismissListener.INSTANCE;
-                            DialogHelper logoutDialog = builder.create();
+                            });
+                            builder.setNegativeButton("Cancel", DialogDismissListener.INSTANCE);
+                            AlertDialog logoutDialog = builder.create();
                             logoutDialog.show();
                         } else {
                             Toast.makeText(this, "please connect to network", Toast.LENGTH_SHORT).show();
@@ -979,5 +879,21 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
             }
         }
         drawer_layout.closeDrawer(GravityCompat.START);
+    }
+
+    /**
+     * The search box hands each query to the list HomeFragmentNew installed as taskListController
+     * (mode 1: search; an empty query reloads the whole list).
+     */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        taskListController.loadTasks(query, 1);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        taskListController.loadTasks(newText, 1);
+        return false;
     }
 }

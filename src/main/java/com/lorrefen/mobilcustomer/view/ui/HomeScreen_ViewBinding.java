@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Fills HomeScreen's view fields by id from the given root. HomeFragmentNew sets txt_title's text,
@@ -26,25 +26,29 @@ import unnamed.ButterKnifeHelper;
  */
 public class HomeScreen_ViewBinding implements Unbinder {
     public HomeScreen_ViewBinding(HomeScreen hs, View view) {
-        hs.drawer_layout = ButterKnifeHelper.findView(view, R.id.drawer_layout, "field 'drawer_layout'", DrawerLayout.class);
-        hs.img_menu = ButterKnifeHelper.findView(view, R.id.img_menu, "field 'img_menu'", ImageView.class);
-        hs.toolbar = ButterKnifeHelper.findView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        hs.img_Cal = ButterKnifeHelper.findView(view, R.id.img_Cal, "field 'img_Cal'", ImageView.class);
-        hs.side_menu = ButterKnifeHelper.findView(view, R.id.side_menu, "field 'side_menu'", RecyclerView.class);
-        hs.search_view = ButterKnifeHelper.findView(view, R.id.search_view, "field 'search_view'", MaterialSearchView.class);
-        hs.txt_title =  ButterKnifeHelper.findView(view, R.id.txt_title, "field 'txt_title'", TextView.class);
+        hs.drawer_layout = Utils.findRequiredViewAsType(view, R.id.drawer_layout, "field 'drawer_layout'", DrawerLayout.class);
+        hs.img_menu = Utils.findRequiredViewAsType(view, R.id.img_menu, "field 'img_menu'", ImageView.class);
+        hs.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        hs.img_Cal = Utils.findRequiredViewAsType(view, R.id.img_Cal, "field 'img_Cal'", ImageView.class);
+        hs.side_menu = Utils.findRequiredViewAsType(view, R.id.side_menu, "field 'side_menu'", RecyclerView.class);
+        hs.search_view = Utils.findRequiredViewAsType(view, R.id.search_view, "field 'search_view'", MaterialSearchView.class);
+        hs.txt_title =  Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txt_title'", TextView.class);
         // The field progressBar is bound from id progress_bar, the same id HomeFragmentNew binds
         // in its own layout. Each lookup searches only the view it is given.
-        hs.progressBar = ButterKnifeHelper.findView(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        hs.view_container = ButterKnifeHelper.findView(view, R.id.view_container, "field 'view_container'", RelativeLayout.class);
-        hs.container = ButterKnifeHelper.findView(view, R.id.container, "field 'container'", FrameLayout.class);
+        hs.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        hs.view_container = Utils.findRequiredViewAsType(view, R.id.view_container, "field 'view_container'", RelativeLayout.class);
+        hs.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", FrameLayout.class);
 
-        hs.llsideMenu = ButterKnifeHelper.findView(view , R.id.llsideMenu , "field 'llsideMenu'" , LinearLayout.class);
+        hs.llsideMenu = Utils.findRequiredViewAsType(view , R.id.llsideMenu , "field 'llsideMenu'" , LinearLayout.class);
         // progress_bar1 is looked up but assigned to no field.
-        ProgressBar progressBar1 = ButterKnifeHelper.findView(view, R.id.progress_bar1, "field 'progressBar1'", ProgressBar.class);
-        hs.img_header_bg = ButterKnifeHelper.findView(view, R.id.img_header_bg, "field 'img_header_bg'", ImageView.class);
-        hs.tv_name = ButterKnifeHelper.findView(view, R.id.tv_name, "field 'tv_name'", TextView.class);
-        hs.ratingBar = ButterKnifeHelper.findView(view, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+        ProgressBar progressBar1 = Utils.findRequiredViewAsType(view, R.id.progress_bar1, "field 'progressBar1'", ProgressBar.class);
+        hs.img_header_bg = Utils.findRequiredViewAsType(view, R.id.img_header_bg, "field 'img_header_bg'", ImageView.class);
+        hs.tv_name = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class);
+        hs.ratingBar = Utils.findRequiredViewAsType(view, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

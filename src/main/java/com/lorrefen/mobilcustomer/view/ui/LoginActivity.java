@@ -169,7 +169,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
                 ProfileData userProfile = new ProfileData();
 
                 userProfile.name = apiResponse.data.name;
-                userProfile.objectId = apiResponse.data.objectId;
+                userProfile.id = apiResponse.data.objectId;
                 userProfile.phone = apiResponse.data.phone;
                 userProfile.department = apiResponse.data.department;
                 userProfile.companyName = apiResponse.data.companyName;
@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
                 }
 
                 userProfile.updatedAt = apiResponse.data.updatedAt;
-                userProfile.loginStatus = "1";
+                userProfile.syncStatus = "1";
                 userProfile.image = apiResponse.data.image;
 
                 AppUtils.sendAuthRequest(this, "login",
@@ -266,6 +266,8 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
 
         intent = getIntent();
         context = this;
+
+        binding.loginButton.setOnClickListener(v -> attemptLogin());
 
         binding.forgotPasswordText.setOnClickListener(v -> {
             startActivity(new Intent(this,ForgortActivity.class));

@@ -28,7 +28,7 @@ import java.util.Collections;
 
 import unnamed.ApiManager;
 import unnamed.AppUtils;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.NotificationItem;
 import unnamed.NotificationResponse;
 
@@ -97,7 +97,7 @@ public class NotificationFragment extends Fragment {
         if (response != null) {
             notificationResponse = response;
             if (notificationResponse.status.equalsIgnoreCase("success")) {
-                Log.e("Notification data", " " +new JsonParser().toJson(notificationResponse.items));
+                Log.e("Notification data", " " +new Gson().toJson(notificationResponse.items));
                 if (notificationResponse.items != null) {
                     if (notificationResponse.items.size() >= 1) {
                         linear_no_notification.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class NotificationFragment extends Fragment {
     }
 
     public void observeNotifications(LiveData<NotificationResponse> liveData) {
-        if (G != null) {
-            liveData.observe(v(), this::showNotifications);
+        if (getView() != null) {
+            liveData.observe(getViewLifecycleOwner(), this::showNotifications);
         } else {
             linear_top.setVisibility(View.GONE);
             linear_no_notification.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class NotificationFragment extends Fragment {
      */
     public void openTaskDetails(ArrayList<NotificationItem> notificationItems,View view, int postion, int id) {
 
-        Intent TaskDetails = new Intent(g(),TaskDetails.class);
+        Intent TaskDetails = new Intent(getActivity(),TaskDetails.class);
         TaskDetails.putExtra("taskId", String.valueOf(notificationItems.get(postion).taskId));
         startActivity(TaskDetails);
     }

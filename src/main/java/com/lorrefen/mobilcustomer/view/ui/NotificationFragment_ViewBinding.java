@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four views by id onto the fragment's fields; each description names the target
@@ -26,9 +26,9 @@ public class NotificationFragment_ViewBinding implements Unbinder {
   }
 
   public NotificationFragment_ViewBinding(NotificationFragment target, View source) {
-    target.recyler_notification = ButterKnifeHelper.findRequiredView(source, R.id.recyler_notification, "field 'recyler_notification'", RecyclerView.class);
-    target.progress_bar = ButterKnifeHelper.findRequiredView(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
-    target.linear_no_notification = ButterKnifeHelper.findRequiredView(source, R.id.linear_no_notification, "field 'linear_no_notification'", LinearLayout.class);
-    target.linear_top = ButterKnifeHelper.findRequiredView(source, R.id.linear_top, "field 'linear_top'", LinearLayout.class);
+    target.recyler_notification = Utils.findRequiredViewAsType(source, R.id.recyler_notification, "field 'recyler_notification'", RecyclerView.class);
+    target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+    target.linear_no_notification = Utils.findRequiredViewAsType(source, R.id.linear_no_notification, "field 'linear_no_notification'", LinearLayout.class);
+    target.linear_top = Utils.findRequiredViewAsType(source, R.id.linear_top, "field 'linear_top'", LinearLayout.class);
   }
 }

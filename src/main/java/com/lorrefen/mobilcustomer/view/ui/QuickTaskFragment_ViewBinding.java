@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lorrefen.mobilcustomer.R;
 
-import unnamed.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binding for QuickTaskFragment; its unbind clears nothing.
@@ -21,7 +21,7 @@ public class QuickTaskFragment_ViewBinding implements Unbinder {
 
   public QuickTaskFragment_ViewBinding(QuickTaskFragment target, View source) {
 
-    RecyclerView rv_tasks = ButterKnifeHelper.findRequiredView(source, R.id.rv_tasks, "field 'rv_tasks'", RecyclerView.class);
+    RecyclerView rv_tasks = Utils.findRequiredViewAsType(source, R.id.rv_tasks, "field 'rv_tasks'", RecyclerView.class);
 
     throw null;
   }

@@ -58,7 +58,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorrefen.mobilcustomer.R;
@@ -162,7 +162,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
     public ImageView imgAttachment;
     @BindView (R.id.tvStatus)
     public TextView tvStatus;
-    @BindView (R.id.tv_duedate)
+    @BindView (R.id.txt_due_date)
     public TextView txt_due_date;
     @BindView (R.id.watcherslayout)
     public RelativeLayout watcherslayout;
@@ -182,7 +182,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
     public RelativeLayout rltShowDataLayout;
     @BindView (R.id.recycler_assets)
     public RecyclerView recycler_assets;
-    @BindView (R.id.tvTaskType)
+    @BindView (R.id.tv_TaskType)
     public TextView tvTaskType;
     public String encodedImage = "";
     public List<TaskComment> comments = new ArrayList<>();
@@ -240,10 +240,10 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         if (commentOne.createdAt != null) {
             if (commentOne.createdAt.contains("Z")) {
                 timeA = commentOne.createdAt.substring(0, commentOne.createdAt.indexOf("Z"));
-                timeB = commentTwo.createdAt.substring(0, commentOne.createdAt.indexOf("Z"));
+                timeB = commentTwo.createdAt.substring(0, commentTwo.createdAt.indexOf("Z"));
             } else {
                 timeA = commentOne.createdAt;
-                timeB = timeA;
+                timeB = commentTwo.createdAt;
             }
             SimpleDateFormat format = new SimpleDateFormat(inputPattern);
             Date resultA;
@@ -270,18 +270,18 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
             employeeTask.taskId = sttask.taskId;
             employeeTask.ownerId = sttask.ownerId;
             employeeTask.createdBy = sttask.createdBy;
-            employeeTask.status = sttask.status;
-            employeeTask.taskCategory = sttask.taskCategory;
-            employeeTask.title = sttask.title;
+            employeeTask.taskStatus = sttask.taskStatus;
+            employeeTask.category = sttask.category;
+            employeeTask.taskName = sttask.taskName;
             employeeTask.description = sttask.description;
             employeeTask.customerName = sttask.customerName;
             employeeTask.assetId = sttask.assetId;
             employeeTask.dueDate = sttask.dueDate;
             employeeTask.startDate = sttask.startDate;
             employeeTask.endDate = sttask.endDate;
-            employeeTask.approvalStatus = sttask.approvalStatus;
-            employeeTask.readStatus = sttask.readStatus;
-            employeeTask.taskCode = sttask.readStatus;
+            employeeTask.taskResult = sttask.taskResult;
+            employeeTask.viewStatus = sttask.viewStatus;
+            employeeTask.taskCode = sttask.viewStatus;
             employeeTask.machines = sttask.machines;
         }
     }
@@ -477,7 +477,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
     public void collectTaskDetails(EmployeeTask employeeTask, ArrayList<EmployeeTask> employeeTaskArrayList) {
         employeeTask.comments = comments;
         employeeTask.watchers = watchers;
-        employeeTask.members = members;
+        employeeTask.taskDetails = members;
         employeeTaskArrayList.add(employeeTask);
         Log.e("employeeTaskArrayList", " " + new Gson().toJson(employeeTaskArrayList));
     }
@@ -524,8 +524,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
                 // Quick tasks hide the customer row. In onTaskDetailLoaded they also skip loading
                 // machines, ratings and the task type.
-                if (employeeTaskArrayList.get(0).taskCategory != null) {
-                    if (employeeTaskArrayList.get(0).taskCategory.equalsIgnoreCase("quickTask")) {
+                if (employeeTaskArrayList.get(0).category != null) {
+                    if (employeeTaskArrayList.get(0).category.equalsIgnoreCase("quickTask")) {
                         assetlayout.setVisibility(View.GONE);
                     }
                 }
@@ -536,13 +536,13 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                 // "incompelete", which updateTaskStatus leaves untouched. Only the owner gets the
                 // tick when approvalStatus is null.
                 if (String.valueOf(loggedUser.userId).equalsIgnoreCase(String.valueOf(employeeTaskArrayList.get(0).ownerId))) {
-                    if (employeeTaskArrayList.get(0).approvalStatus != null) {
-                        if (employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("approve")) {
+                    if (employeeTaskArrayList.get(0).taskResult != null) {
+                        if (employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("approve")) {
                             updateTaskStatus("complete");
-                        } else if (employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("Pending") ||
-                                employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("reject") ||
-                                employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("decline")) {
-                            updateTaskStatus(employeeTaskArrayList.get(0).approvalStatus);
+                        } else if (employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("Pending") ||
+                                employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("reject") ||
+                                employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("decline")) {
+                            updateTaskStatus(employeeTaskArrayList.get(0).taskResult);
                         } else {
                             updateTaskStatus("incompelete");
                         }
@@ -551,13 +551,13 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                         updateTaskStatus("incompelete");
                     }
                 } else {
-                    if (employeeTaskArrayList.get(0).approvalStatus != null) {
-                        if (employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("approve")) {
+                    if (employeeTaskArrayList.get(0).taskResult != null) {
+                        if (employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("approve")) {
                             updateTaskStatus("complete");
-                        } else if (employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("Pending") ||
-                                employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("reject") ||
-                                employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("decline")) {
-                            updateTaskStatus(employeeTaskArrayList.get(0).approvalStatus);
+                        } else if (employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("Pending") ||
+                                employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("reject") ||
+                                employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("decline")) {
+                            updateTaskStatus(employeeTaskArrayList.get(0).taskResult);
                         } else {
                             updateTaskStatus("incompelete");
                         }
@@ -577,8 +577,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                 // pump CHECK " shows as "Pump check". A null title throws NullPointerException. An
                 // empty or blank title throws StringIndexOutOfBoundsException from substring(0,
                 // 1).
-                tv_name.setText(employeeTaskArrayList.get(0).title.trim().substring(0, 1).toUpperCase() +
-                        employeeTaskArrayList.get(0).title.trim().substring(1).toLowerCase());
+                tv_name.setText(employeeTaskArrayList.get(0).taskName.trim().substring(0, 1).toUpperCase() +
+                        employeeTaskArrayList.get(0).taskName.trim().substring(1).toLowerCase());
                 tv_description_header.setText(employeeTaskArrayList.get(0).description);
 
                 int position = employeeTaskArrayList.get(0).dueDate.indexOf(".");
@@ -611,8 +611,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                     // 9:05 becomes "09:05" and is found at the end of the label.
                     highlightText(text_due_date, time);
 
-                    if (employeeTaskArrayList.get(0).approvalStatus != null) {
-                        if (employeeTaskArrayList.get(0).approvalStatus.equalsIgnoreCase("approve")) {
+                    if (employeeTaskArrayList.get(0).taskResult != null) {
+                        if (employeeTaskArrayList.get(0).taskResult.equalsIgnoreCase("approve")) {
                             // Reads the last comment in server order, before any sort. comments
                             // must therefore be non-empty whenever approvalStatus is "approve".
                             // Only a last comment of type "finish" switches the label to the
@@ -644,8 +644,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
                 // members must hold at least one entry with a non-empty name. The first member is
                 // shown as assignee and its first character as the avatar letter.
-                txt_assignee_name.setText(employeeTaskArrayList.get(0).members.get(0).name);
-                image_initial_icon.setText(employeeTaskArrayList.get(0).members.get(0).name.substring(0, 1));
+                txt_assignee_name.setText(employeeTaskArrayList.get(0).taskDetails.get(0).name);
+                image_initial_icon.setText(employeeTaskArrayList.get(0).taskDetails.get(0).name.substring(0, 1));
                 if (employeeTaskArrayList.get(0).comments != null) {
                     comments = employeeTaskArrayList.get(0).comments;
                     refreshComments();
@@ -726,7 +726,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
     public void onAssigneeClicked(View view) {
         if (taskDetailResponse.data.get(0).watchers != null) {
             if (taskDetailResponse.data.get(0).watchers.size() > 0) {
-                showInfoPopup(TaskDetails.this, "Service engineer", taskDetailResponse.data.get(0).assigneeName); // assigned to
+                showInfoPopup(TaskDetails.this, "Service engineer", taskDetailResponse.data.get(0).assignName); // assigned to
 
             } else {
                 Toast.makeText(TaskDetails.this, "Assignee Not Found", Toast.LENGTH_SHORT).show();
@@ -852,8 +852,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                                     }
                                 }
                             } else if (taskDetailResponse.data.get(0).taskType == 4) {
-                                if (taskDetailResponse.data.get(0).fourTaskResults != null && !taskDetailResponse.data.get(0).fourTaskResults.isEmpty()) {
-                                    for (AttachmentItem results : taskDetailResponse.data.get(0).fourTaskResults) {
+                                if (taskDetailResponse.data.get(0).attachments != null && !taskDetailResponse.data.get(0).attachments.isEmpty()) {
+                                    for (AttachmentItem results : taskDetailResponse.data.get(0).attachments) {
                                         results.taskId = Integer.parseInt(taskId);
                                         results.syncStatus = "1";
                                         new TaskRepository(TaskDetails.this,
@@ -874,18 +874,30 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
                             watcherslayout.setOnClickListener(this::onAssigneeClicked);
 
-                            if (taskDetailResponse.data.get(0).taskCategory != null) {
-                                if (taskDetailResponse.data.get(0).taskCategory.equalsIgnoreCase("quickTask")) {
+                            if (taskDetailResponse.data.get(0).category != null) {
+                                if (taskDetailResponse.data.get(0).category.equalsIgnoreCase("quickTask")) {
                                     assetlayout.setVisibility(View.GONE);
                                 } else {
                                     rating = taskDetailResponse.data.get(0).customerRating;
-                                    serviceRating = taskDetailResponse.data.get(0).serviceRating;
+                                    serviceRating = taskDetailResponse.data.get(0).staffRating;
                                     // Machines are appended to whatever the list already holds,
                                     // and partsDetails likewise. Each delivery of a non-quick-task
                                     // response adds its lists again.
                                     assets.addAll(taskDetailResponse.data.get(0).machines);
-                                    if (taskDetailResponse.data.get(0).partsDetails != null && !taskDetailResponse.data.get(0).partsDetails.isEmpty()) {
-                                        partsDetails.addAll(taskDetailResponse.data.get(0).partsDetails);
+                                    if (taskDetailResponse.data.get(0).remarks != null && !taskDetailResponse.data.get(0).remarks.isEmpty()) {
+                                        partsDetails.addAll(taskDetailResponse.data.get(0).remarks);
+                                        // The task's report is entry 0 of its part details; the
+                                        // finish checks and sends these values.
+                                        RemarkItem report = partsDetails.get(0);
+                                        concentrationBefore = report.concentrationBefore;
+                                        concentrationAfter = report.concentrationAfter;
+                                        oilTopUpQuantity = report.oilTopUpQuantity;
+                                        waterTopUpQuantity = report.waterTopUpQuantity;
+                                        phBeforeTopUp = report.phBeforeTopUp;
+                                        trampOil = report.trampOil;
+                                        otherObservations = report.otherObservations != null ? report.otherObservations : "";
+                                        remarkOne = report.remarkOne;
+                                        remarkTwo = report.remarkTwo;
                                     }
 
                                     // Sorting reorders assets only. partsDetails,
@@ -934,29 +946,29 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
                             assetlayout.setOnClickListener(this::onCustomerInfoClicked);
                             if (String.valueOf(loggedUser.userId).equalsIgnoreCase(String.valueOf(taskDetailResponse.data.get(0).ownerId))) {
-                                if (taskDetailResponse.data.get(0).status != null) {
+                                if (taskDetailResponse.data.get(0).taskStatus != null) {
                                     // Both "approve" and "Complete" count as finished. The owner
                                     // then loses the tick and comment box and sees the report
                                     // area. Reject and decline keep both visible.
-                                    if (taskDetailResponse.data.get(0).status.equalsIgnoreCase("approve") || taskDetailResponse.data.get(0).status.equalsIgnoreCase("Complete")) {
+                                    if (taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("approve") || taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("Complete")) {
                                         updateTaskStatus("complete");
                                         img_tick.setVisibility(View.GONE);
                                         coment_layout.setVisibility(View.GONE);
                                         rltShowDataLayout.setVisibility(View.VISIBLE);
-                                    } else if (taskDetailResponse.data.get(0).status.equalsIgnoreCase("Pending")) {
-                                        updateTaskStatus(taskDetailResponse.data.get(0).status);
-                                        if (taskDetailResponse.data.get(0).approvalStatus != null) {
-                                            if (taskDetailResponse.data.get(0).approvalStatus.equalsIgnoreCase("reject") ||
-                                                    taskDetailResponse.data.get(0).approvalStatus.equalsIgnoreCase("decline")) {
-                                                updateTaskStatus(taskDetailResponse.data.get(0).approvalStatus);
+                                    } else if (taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("Pending")) {
+                                        updateTaskStatus(taskDetailResponse.data.get(0).taskStatus);
+                                        if (taskDetailResponse.data.get(0).taskResult != null) {
+                                            if (taskDetailResponse.data.get(0).taskResult.equalsIgnoreCase("reject") ||
+                                                    taskDetailResponse.data.get(0).taskResult.equalsIgnoreCase("decline")) {
+                                                updateTaskStatus(taskDetailResponse.data.get(0).taskResult);
                                                 coment_layout.setVisibility(View.VISIBLE);
                                                 img_tick.setVisibility(View.VISIBLE);
                                             }
                                         }
                                     } else {
-                                        if (taskDetailResponse.data.get(0).status.equalsIgnoreCase("reject") ||
-                                                taskDetailResponse.data.get(0).status.equalsIgnoreCase("decline")) {
-                                            updateTaskStatus(taskDetailResponse.data.get(0).status);
+                                        if (taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("reject") ||
+                                                taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("decline")) {
+                                            updateTaskStatus(taskDetailResponse.data.get(0).taskStatus);
                                             coment_layout.setVisibility(View.VISIBLE);
                                             img_tick.setVisibility(View.VISIBLE);
                                         } else {
@@ -974,19 +986,19 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                                 // Finished, rejected or unknown states also make rltSchedule
                                 // unclickable for them.
                                 coment_layout.setVisibility(View.GONE);
-                                if (taskDetailResponse.data.get(0).status != null) {
-                                    if (taskDetailResponse.data.get(0).status.equalsIgnoreCase("approve") || taskDetailResponse.data.get(0).status.equalsIgnoreCase("Complete")) {
+                                if (taskDetailResponse.data.get(0).taskStatus != null) {
+                                    if (taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("approve") || taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("Complete")) {
                                         updateTaskStatus("complete");
                                         img_tick.setVisibility(View.GONE);
                                         coment_layout.setVisibility(View.GONE);
                                         rltShowDataLayout.setVisibility(View.VISIBLE);
                                         rltSchedule.setClickable(false);
-                                    } else if (taskDetailResponse.data.get(0).status.equalsIgnoreCase("Pending")) {
-                                        updateTaskStatus(taskDetailResponse.data.get(0).status);
-                                        if (taskDetailResponse.data.get(0).approvalStatus != null) {
-                                            if (taskDetailResponse.data.get(0).approvalStatus.equalsIgnoreCase("reject") ||
-                                                    taskDetailResponse.data.get(0).approvalStatus.equalsIgnoreCase("decline")) {
-                                                updateTaskStatus(taskDetailResponse.data.get(0).approvalStatus);
+                                    } else if (taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("Pending")) {
+                                        updateTaskStatus(taskDetailResponse.data.get(0).taskStatus);
+                                        if (taskDetailResponse.data.get(0).taskResult != null) {
+                                            if (taskDetailResponse.data.get(0).taskResult.equalsIgnoreCase("reject") ||
+                                                    taskDetailResponse.data.get(0).taskResult.equalsIgnoreCase("decline")) {
+                                                updateTaskStatus(taskDetailResponse.data.get(0).taskResult);
                                                 coment_layout.setVisibility(View.VISIBLE);
                                                 img_tick.setVisibility(View.VISIBLE);
                                             }
@@ -998,9 +1010,9 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                                         coment_layout.setVisibility(View.GONE);
                                         img_tick.setVisibility(View.GONE);
                                     } else {
-                                        if (taskDetailResponse.data.get(0).status.equalsIgnoreCase("decline") ||
-                                                taskDetailResponse.data.get(0).status.equalsIgnoreCase("reject")) {
-                                            updateTaskStatus(taskDetailResponse.data.get(0).status);
+                                        if (taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("decline") ||
+                                                taskDetailResponse.data.get(0).taskStatus.equalsIgnoreCase("reject")) {
+                                            updateTaskStatus(taskDetailResponse.data.get(0).taskStatus);
                                             img_tick.setVisibility(View.GONE);
                                             rltSchedule.setClickable(false);
                                         } else {
@@ -1023,12 +1035,12 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                                 }
                             }
 
-                            taskDetailResponse.data.get(0).readStatus.equalsIgnoreCase("0");
+                            taskDetailResponse.data.get(0).viewStatus.equalsIgnoreCase("0");
 
                             // Same capitalisation rule as in bindTaskDetails. The title must
                             // contain at least one non-blank character.
-                            tv_name.setText(taskDetailResponse.data.get(0).title.trim().substring(0, 1).toUpperCase() +
-                                    taskDetailResponse.data.get(0).title.trim().substring(1).toLowerCase());
+                            tv_name.setText(taskDetailResponse.data.get(0).taskName.trim().substring(0, 1).toUpperCase() +
+                                    taskDetailResponse.data.get(0).taskName.trim().substring(1).toLowerCase());
                             tv_description_header.setText(taskDetailResponse.data.get(0).description);
 
                             int position = taskDetailResponse.data.get(0).dueDate.indexOf(".");
@@ -1050,8 +1062,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                                 text_due_date.setText(formattedString);
 
 
-                                if (taskDetailResponse.data.get(0).approvalStatus != null) {
-                                    if (taskDetailResponse.data.get(0).approvalStatus.equalsIgnoreCase("approve")) {
+                                if (taskDetailResponse.data.get(0).taskResult != null) {
+                                    if (taskDetailResponse.data.get(0).taskResult.equalsIgnoreCase("approve")) {
                                         // Same rule as in bindTaskDetails: with "approve" the
                                         // comment list must be non-empty, and only a trailing
                                         // "finish" comment replaces the due date.
@@ -1075,8 +1087,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
                             // Same precondition as in bindTaskDetails: members.get(0) and the
                             // first character of its name must exist.
-                            txt_assignee_name.setText(taskDetailResponse.data.get(0).members.get(0).name);
-                            image_initial_icon.setText(taskDetailResponse.data.get(0).members.get(0).name.substring(0, 1));
+                            txt_assignee_name.setText(taskDetailResponse.data.get(0).taskDetails.get(0).name);
+                            image_initial_icon.setText(taskDetailResponse.data.get(0).taskDetails.get(0).name.substring(0, 1));
                             if (taskDetailResponse.data.get(0).comments != null) {
                                 comments = taskDetailResponse.data.get(0).comments;
                                 refreshComments();
@@ -1208,16 +1220,16 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         }
         // A null comment status shows both the tick and the comment box without changing the
         // banner.
-        if (commentResponse.comment.status != null) {
-            if (commentResponse.comment.status.equalsIgnoreCase("approve") || commentResponse.comment.status.equalsIgnoreCase("Complete")) {
+        if (commentResponse.comment.taskStatus != null) {
+            if (commentResponse.comment.taskStatus.equalsIgnoreCase("approve") || commentResponse.comment.taskStatus.equalsIgnoreCase("Complete")) {
                 updateTaskStatus("complete");
                 img_tick.setVisibility(View.GONE);
                 coment_layout.setVisibility(View.GONE);
-            } else if (commentResponse.comment.status.equalsIgnoreCase("Pending")) {
-                updateTaskStatus(commentResponse.comment.status);
+            } else if (commentResponse.comment.taskStatus.equalsIgnoreCase("Pending")) {
+                updateTaskStatus(commentResponse.comment.taskStatus);
             } else {
-                if (commentResponse.comment.status.equalsIgnoreCase("reject") || commentResponse.comment.status.equalsIgnoreCase("decline")) {
-                    updateTaskStatus(commentResponse.comment.status);
+                if (commentResponse.comment.taskStatus.equalsIgnoreCase("reject") || commentResponse.comment.taskStatus.equalsIgnoreCase("decline")) {
+                    updateTaskStatus(commentResponse.comment.taskStatus);
                     coment_layout.setVisibility(View.VISIBLE);
                     img_tick.setVisibility(View.VISIBLE);
                 } else {
@@ -1739,7 +1751,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        taskComment.senderId = String.valueOf(loggedUser.userId);
+        taskComment.staffId = String.valueOf(loggedUser.userId);
         taskComment.taskId = taskId;
         taskComment.image = "null";
         if (imageUri != null) {
@@ -1756,7 +1768,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         if (type.equalsIgnoreCase("finish")) {
             // A finish saved offline moves the local task to "pending" approval and stores the
             // report fields as a RemarkItem for the same task.
-            currentTask.approvalStatus = "pending";
+            currentTask.taskResult = "pending";
 
             RemarkItem remarkItem = new RemarkItem();
             remarkItem.concentrationAfter = concentrationAfter;
@@ -1975,14 +1987,14 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
         // signImage is a path relative to the API root. An empty value and the text "null" both
         // mean no signature, and nothing is downloaded while offline.
-        if (taskDetailResponse.data.get(0).signImage != null) {
-            if (!taskDetailResponse.data.get(0).signImage.equalsIgnoreCase("") &&
-                    !taskDetailResponse.data.get(0).signImage.equalsIgnoreCase("null")) {
-                Log.e("Sign Image", new StringBuilder("https://api.fieldapp.example/").append(taskDetailResponse.data.get(0).signImage).toString());
+        if (taskDetailResponse.data.get(0).signatureImage != null) {
+            if (!taskDetailResponse.data.get(0).signatureImage.equalsIgnoreCase("") &&
+                    !taskDetailResponse.data.get(0).signatureImage.equalsIgnoreCase("null")) {
+                Log.e("Sign Image", new StringBuilder("https://api.fieldapp.example/").append(taskDetailResponse.data.get(0).signatureImage).toString());
                 if (AppUtils.isInternetAvailable(TaskDetails.this)) {
                     ImageLoader imageLoader = VolleySingleton.getInstance(this).imageLoader;
                     sevenFieldsBinding.signProgress.setVisibility(View.VISIBLE);
-                    imageLoader.get("https://api.fieldapp.example/" + taskDetailResponse.data.get(0).signImage, new ImageLoader.ImageListener() {
+                    imageLoader.get("https://api.fieldapp.example/" + taskDetailResponse.data.get(0).signatureImage, new ImageLoader.ImageListener() {
                         @Override
                         public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                             sevenFieldsBinding.signProgress.setVisibility(View.GONE);
@@ -2092,7 +2104,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
             postRequest.responseType = ForgotPasswordResponse.class;
             postRequest.url = "https://api.fieldapp.example/customerApi/addRating";
             postRequest.tag = "taskdetail";
-            postRequest.listener = TaskDetails.this;
+            postRequest.responseListener = TaskDetails.this;
             postRequest.context = TaskDetails.this;
             JSONObject request = new JSONObject();
             try {
@@ -2102,7 +2114,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                 request.put("assetId", loggedUser.userId);
                 request.put("taskId", Integer.parseInt(taskId));
                 request.put("customerRating", newRating);
-                postRequest.requestBody = request;
+                postRequest.body = request;
                 postRequest.execute();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a ContextScopedFactory takes its configuration from. */
+public interface ConfigSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The lifecycle holder a LegacyProvider hands out. */
+public interface LifecycleRef {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A marker a MarkerRenderer draws. */
+public interface MarkerSpec {
+}

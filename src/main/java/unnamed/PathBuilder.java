@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the points that BasePath implementations add. */
+public class PathBuilder {
+}

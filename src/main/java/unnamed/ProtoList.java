@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A repeated field of a protocol message. */
+public interface ProtoList {
+    int size();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a lite protocol message or its builder. */
+public interface ProtoMessageLite {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies an instance of T. */
+public interface Provider<T> {
+    T get();
+}

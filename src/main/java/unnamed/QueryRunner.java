@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Binder;
+
+/** Runs a query; if the caller's identity is refused, runs it once more as this process. */
+public final class QueryRunner {
+    public static Object run(ValuesQuery query) {
+        try {
+            return query.execute();
+        } catch (SecurityException e) {
+            long identity = Binder.clearCallingIdentity();
+            try {
+                return query.execute();
+            } finally {
+                Binder.restoreCallingIdentity(identity);
+            }
+        }
+    }
+}

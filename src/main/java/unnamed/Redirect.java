@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the requests that send the user on to another screen. */
+public abstract class Redirect {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/** Receives the bundle a measurement call answers with (null when the call failed). */
+public interface SaveState {
+    void onResult(Bundle result);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/** Queries of tbl_assets; implemented by StaffTaskDaoImpl2. */
+public interface StaffTaskDao {
+    void insert(Asset asset);
+
+    void deleteAll();
+
+    List<Asset> findByUserId(Integer staffId);
+}

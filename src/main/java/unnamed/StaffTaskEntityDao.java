@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/** Queries of task_details; implemented by StaffTaskDaoImpl. */
+public interface StaffTaskEntityDao {
+    void insert(StaffTaskItem item);
+
+    void deleteAll();
+
+    List<StaffTaskItem> getByTaskAndUserId(Integer ptaskId, String userId);
+
+    LiveData<List<StaffTaskItem>> getAllTaskDetails(Integer taskId);
+}

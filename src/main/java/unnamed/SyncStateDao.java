@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/** Queries of user_profile; implemented by SyncStateDaoImpl. */
+public interface SyncStateDao {
+    void insert(ProfileData profile);
+
+    void deleteAll();
+
+    ProfileData getProfile(Integer userId);
+
+    List<ProfileData> getUnsyncedProfile(Integer userId);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of a task a ResultCallback2 delivers. */
+public interface TaskResult {
+}
