@@ -28,23 +28,23 @@ public class ConnectionHandler {
         options.forceNew = true;
         client = IO.socket(uri, options);
         client.on(Socket.EVENT_CONNECT, args -> {
-            connected = true;
-            for (Object[] event; (event = buffer.poll()) != null; ) {
-                client.emit((String) event[0], (Object[]) event[1]);
+            synchronized (this) {
+                connected = true;
+                for (Object[] event; (event = buffer.poll()) != null; ) {
+                    client.emit((String) event[0], (Object[]) event[1]);
+                }
             }
         });
         client.on(Socket.EVENT_DISCONNECT, args -> connected = false);
     }
 
-    /** Runs on the client's event thread, so it is ordered with the connect handler above. */
-    public void emit(String event, Object... args) {
-        EventThread.exec(() -> {
-            if (connected) {
-                client.emit(event, args);
-            } else {
-                buffer.add(new Object[]{event, args});
-            }
-        });
+    /** Locked with the connect handler above: an event is either sent or waits in buffer. */
+    public synchronized void emit(String event, Object... args) {
+        if (connected) {
+            client.emit(event, args);
+        } else {
+            buffer.add(new Object[]{event, args});
+        }
     }
 
     public void on(String event, Emitter.Listener listener) {

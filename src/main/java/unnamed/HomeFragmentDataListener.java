@@ -21,4 +21,14 @@ public final class HomeFragmentDataListener implements Observer {
     public HomeFragmentDataListener(HomeFragmentNew homeFragmentNew) {
         this.fragment = homeFragmentNew;
     }
+
+    // One listener per fragment: LiveData keeps its observers by equals, so observing again (each
+    // page load does) adds no second delivery of the same response.
+    @Override public boolean equals(Object other) {
+        return other instanceof HomeFragmentDataListener && ((HomeFragmentDataListener) other).fragment == fragment;
+    }
+
+    @Override public int hashCode() {
+        return System.identityHashCode(fragment);
+    }
 }

@@ -221,8 +221,8 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         request.tag = "filter";
         request.responseListener = repository;
         // request.context is assigned inside the argument, so the request and the user lookup
-        // share the repository's context. The loaded user must be non-null, because staffId (sent as assetId) is
-        // read from it.
+        // share the repository's context. The loaded user must be non-null, because staffId (sent
+        // as assetId) is read from it.
         UserSession user = PrefUtils.load(request.context = repository.context, "user", UserSession.class);
         String serialNumber = PrefUtils.loadString("serialNumber", repository.context);
         String filterType = PrefUtils.loadString("filterType", repository.context);

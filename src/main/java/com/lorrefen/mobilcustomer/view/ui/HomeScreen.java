@@ -75,6 +75,7 @@ import unnamed.ApiResponseListener;
 import unnamed.ApiTaskRunner;
 import unnamed.AppUtils;
 import unnamed.AppVersionChecker;
+import unnamed.Backend;
 import unnamed.DialogDismissListener;
 import unnamed.FeedbackFragment;
 import unnamed.ForgotPasswordViewModel;
@@ -308,7 +309,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
                             }
 
                         } else {
-                            Glide.with(this).load(proFileData.image).into(img_header_bg);
+                            Glide.with(this).load(Backend.url(proFileData.image)).into(img_header_bg);
                         }
 
                     } catch (Exception e) {

@@ -1,0 +1,246 @@
+package com.lorrefen.mobilcustomer.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrefen.mobilcustomer.R;
+import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
+import com.lorrefen.mobilcustomer.view.adapters.ExapandableMenuAdapter;
+import com.lorrefen.mobilcustomer.view.adapters.TaskListAdapter;
+import com.lorrefen.mobilcustomer.view.ui.HomeFragmentNew;
+import com.lorrefen.mobilcustomer.view.ui.HomeScreen;
+import com.lorrefen.mobilcustomer.view.ui.LoginActivity;
+import com.lorrefen.mobilcustomer.view.ui.TaskDetails;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.server.BackendServer;
+import unnamed.Backend;
+import unnamed.EmployeeTask;
+import unnamed.PrefUtils;
+import unnamed.ProfileData;
+import unnamed.StaffTaskRepository;
+import unnamed.UserSession;
+
+/** HomeScreen and its task list (HomeFragmentNew) against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTaskListTest {
+    BackendServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+        System.clearProperty(Backend.PROPERTY);
+        StaffTaskRepository.instance = null;
+        EmployeeRoomDatabase.INSTANCE = null;
+    }
+
+    /** Starts the server (with extra tasks for Ravi), logs in and opens HomeScreen as after a login. */
+    HomeScreen home(String phone, String password, int extraTasks) throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8")).getAsJsonObject();
+        JsonArray tasks = db.getAsJsonArray("tasks");
+        for (int i = 0; i < extraTasks; i++) {
+            JsonObject t = tasks.get(0).getAsJsonObject().deepCopy();
+            t.addProperty("_id", String.valueOf(100 + i));
+            t.addProperty("taskName", "Extra visit " + i);
+            tasks.add(t);
+        }
+        Files.write(seed.toPath(), db.toString().getBytes("UTF-8"));
+        server = new BackendServer(0, 0, seed).start();
+        System.setProperty(Backend.PROPERTY, server.getBaseUrl().replaceAll("/$", "") + "," + server.getSocketUrl());
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "customerApp/staffLogin").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().put("phone", phone).put("password", password).toString().getBytes("UTF-8"));
+        }
+        JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        Context app = RuntimeEnvironment.getApplication();
+        UserSession user = new Gson().fromJson(answer.getJSONObject("data").toString(), UserSession.class);
+        user.authToken = answer.getString("authToken");
+        user.isNewUser = answer.getJSONObject("data").getBoolean("is_new_user");
+        PrefUtils.save(app, "user", user);
+        EmployeeRoomDatabase.getDatabase(app).syncStateDao().insert(new Gson().fromJson(answer.getJSONObject("data").toString(), ProfileData.class));
+        return Robolectric.buildActivity(HomeScreen.class).setup().get();
+    }
+
+    static HomeFragmentNew list(HomeScreen home) {
+        return (HomeFragmentNew) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Steps the drawer's slide, which a drawn window would step on each frame. */
+    static boolean settled(HomeScreen home) {
+        home.drawer_layout.computeScroll();
+        return true;
+    }
+
+    static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1500);
+        return rv;
+    }
+
+    static boolean shows(HomeFragmentNew f, int count) {
+        return f.taskAdapter != null && f.taskAdapter.getItemCount() == count && f.rv_tasks.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void headerListAndTapOpenTheTask() throws Exception {
+        HomeScreen home = home("9876543210", "ravi@123", 0);
+        HomeFragmentNew f = list(home);
+        await(() -> shows(f, 7));
+        assertEquals("Ravi Kumar", home.tv_name.getText().toString());
+        assertEquals(4.5f, home.ratingBar.getRating(), 0.01f);
+        assertEquals("My Tasks", home.txt_title.getText().toString());
+        TaskListAdapter.UserViewHolder row = (TaskListAdapter.UserViewHolder) layout(f.rv_tasks).findViewHolderForAdapterPosition(0);
+        EmployeeTask first = f.tasks.get(0);
+        assertEquals("Quick visit to drilling line", row.tv_task.getText().toString());
+        assertEquals("Incomplete", row.tv_status.getText().toString());
+        assertEquals(R.drawable.ic_incomtask, shadowOf(row.iv_tick.getDrawable()).getCreatedFromResId());
+        assertTrue(row.tv_date.getText().toString().matches("\\d+-\\w+-20\\d\\d"));
+        row.relative_tasks.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(TaskDetails.class.getName(), open.getComponent().getClassName());
+        assertEquals(first.id, open.getStringExtra("taskId"));
+
+        home.img_menu.performClick();
+        await(() -> settled(home) && home.drawer_layout.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        await(() -> settled(home) && !home.drawer_layout.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        assertTrue(((AlertDialog) ShadowAlertDialog.getLatestDialog()).isShowing());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        HomeFragmentNew f = list(home("9876543210", "ravi@123", 20));
+        await(() -> shows(f, 20));
+        layout(f.rv_tasks).scrollBy(0, 100000);
+        await(() -> f.tasks.size() >= 27);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        HashSet<String> ids = new HashSet<>();
+        for (EmployeeTask t : f.tasks) ids.add(t.id);
+        assertEquals(27, ids.size());
+        assertEquals(27, f.taskAdapter.getItemCount());
+    }
+
+    @Test
+    public void drawerFilterReloadsWithThatStatus() throws Exception {
+        HomeScreen home = home("9876543210", "ravi@123", 0);
+        HomeFragmentNew f = list(home);
+        await(() -> shows(f, 7));
+        home.img_menu.performClick();
+        RecyclerView menu = layout(home.side_menu);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExapandableMenuAdapter.MenuViewHolder completed = (ExapandableMenuAdapter.MenuViewHolder) layout(menu).findViewHolderForAdapterPosition(2);
+        assertEquals("Completed Tasks", completed.txt_side.getText().toString());
+        completed.linear_side.performClick();
+        await(() -> shows(f, 1));
+        assertEquals("complete", f.tasks.get(0).taskStatus);
+        assertEquals("Completed Tasks", home.txt_title.getText().toString());
+        assertEquals("Complete Tasks", f.txt_tasks.getText().toString());
+        await(() -> settled(home) && !home.drawer_layout.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void searchPostsTheQueryOnline() throws Exception {
+        HomeScreen home = home("9876543210", "ravi@123", 0);
+        HomeFragmentNew f = list(home);
+        await(() -> shows(f, 7));
+        home.search_view.searchText.setText("coolant");
+        await(() -> shows(f, 3));
+        for (EmployeeTask t : f.tasks) assertTrue(t.taskName.toLowerCase().contains("coolant"));
+    }
+
+    @Test
+    public void offlineTheListComesFromTheCacheAndSearchFiltersIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"Pump check", "Sump check", "Filter change"}) {
+            EmployeeTask t = new EmployeeTask();
+            t.taskId = name;
+            t.id = name;
+            t.taskName = name;
+            t.selfStaffId = 101;
+            t.taskStatus = "pending";
+            t.category = "general";
+            EmployeeRoomDatabase.getDatabase(app).taskDao().insert(t);
+        }
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeScreen home = home("9876543210", "ravi@123", 0);
+        HomeFragmentNew f = list(home);
+        await(() -> shows(f, 3));
+        home.search_view.searchText.setText("check");
+        assertTrue(shows(f, 2));
+        assertEquals(3, f.tasks.size());
+    }
+
+    @Test
+    public void expiredSessionLogsOut() throws Exception {
+        HomeScreen home = home("9876543210", "ravi@123", 0);
+        await(() -> shows(list(home), 7));
+        // the stored token is no longer valid on the server: the next load answers sessionExpired
+        UserSession user = PrefUtils.load(home, "user", UserSession.class);
+        user.authToken = "expired";
+        PrefUtils.save(home, "user", user);
+        home.taskListController.loadTasks("all", 0);
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(LoginActivity.class.getName())) next[0] = started;
+            return next[0] != null;
+        });
+        assertEquals("home_fragment", next[0].getStringExtra("type"));
+        assertEquals(null, PrefUtils.load(home, "user", UserSession.class).phone);
+    }
+
+    @Test
+    public void noTasksShowsTheEmptyView() throws Exception {
+        HomeScreen home = home("9123456780", "anita@123", 0);
+        HomeFragmentNew f = list(home);
+        await(() -> shows(f, 2));
+        home.taskListController.loadTasks("pending", 0);
+        await(() -> f.linear_no_tasks.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, f.progress_bar.getVisibility());
+        assertEquals(0, f.taskAdapter.getItemCount());
+    }
+}

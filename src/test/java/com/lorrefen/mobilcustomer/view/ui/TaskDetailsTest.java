@@ -1,0 +1,334 @@
+package com.lorrefen.mobilcustomer.view.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrefen.mobilcustomer.R;
+import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
+import com.lorrefen.mobilcustomer.service.utils.SignatureView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendServer;
+import unnamed.Backend;
+import unnamed.CommentRepository;
+import unnamed.EmployeeTask;
+import unnamed.PrefUtils;
+import unnamed.StaffTaskItem;
+import unnamed.StaffTaskRepository;
+import unnamed.TaskComment;
+import unnamed.TaskRepository;
+import unnamed.UserSession;
+import unnamed.VolleySingleton;
+
+/** TaskDetails against the local server, logged in as Ravi (userId 101, tasks 1-7). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskDetailsTest {
+    BackendServer server;
+    Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        forgetFileProviderRoots();
+        // Seed changes: task 4 (done) has no rating yet; task 6 is started and its report lacks tramp oil.
+        JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8")).getAsJsonObject();
+        db.getAsJsonArray("tasks").get(3).getAsJsonObject().remove("customerRating");
+        JsonObject six = db.getAsJsonArray("tasks").get(5).getAsJsonObject();
+        six.add("comments", JsonParser.parseString("[{commentId:40,staffId:'101',staffName:'Ravi Kumar',type:'start',createdAt:'@-1',image:'null'}]"));
+        six.add("remarks", JsonParser.parseString("[{concentration_before:'5',concentration_after:'6',oil_top_up_quantity:'1',"
+                + "water_top_up_quantity:'9',ph_before_top_up:'8',tramp_oil:'',other_observations:'ok',remarks_one:'r'}]"));
+        File seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), db.toString().getBytes("UTF-8"));
+        server = new BackendServer(0, 0, seed).start();
+        System.setProperty(Backend.PROPERTY, server.getBaseUrl().replaceAll("/$", "") + "," + server.getSocketUrl());
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "customerApp/staffLogin").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"phone\":\"9876543210\",\"password\":\"ravi@123\"}".getBytes("UTF-8"));
+        }
+        JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        UserSession user = new Gson().fromJson(answer.getJSONObject("data").toString(), UserSession.class);
+        user.authToken = answer.getString("authToken");
+        PrefUtils.save(app, "user", user);
+    }
+
+    /** FileProvider keeps the roots of the first test's storage folder in a static cache. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @After
+    public void stop() throws Exception {
+        forgetFileProviderRoots();
+        server.stop();
+        System.clearProperty(Backend.PROPERTY);
+        CommentRepository.instance = null;
+        TaskRepository.instance = null;
+        StaffTaskRepository.instance = null;
+        VolleySingleton.instance = null;
+        EmployeeRoomDatabase.INSTANCE = null;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    TaskDetails open(String taskId) throws InterruptedException {
+        TaskDetails screen = Robolectric.buildActivity(TaskDetails.class,
+                new Intent(app, TaskDetails.class).putExtra("taskId", taskId)).setup().get();
+        await(() -> screen.tv_name.getText().length() > 0 && screen.progress_bar.getVisibility() == View.GONE);
+        return screen;
+    }
+
+    int comments(String taskId) {
+        return server.task(taskId).getAsJsonArray("comments").size();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void viewShowsTheTaskItsCommentsAndPopups() throws Exception {
+        TaskDetails screen = open("2");
+        assertEquals("Sump cleaning of milling machine", screen.tv_name.getText().toString());
+        assertEquals("Drain, clean and refill the sump.", screen.tv_description_header.getText().toString());
+        assertEquals("Sump Cleaning", screen.tvTaskType.getText().toString());
+        assertEquals("Ravi Kumar", screen.txt_assignee_name.getText().toString());
+        assertEquals("1", screen.watchers_count.getText().toString());
+        assertEquals(View.VISIBLE, screen.img_tick.getVisibility());
+        assertEquals(2, screen.recycler_task_details.getAdapter().getItemCount());
+        assertEquals(400, screen.recycler_task_details.getAdapter().getItemViewType(0));
+        assertEquals(200, screen.recycler_task_details.getAdapter().getItemViewType(1));
+        screen.assetlayout.performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Customers", text(popup, R.id.catTitle));
+        assertTrue(text(popup, R.id.popupCatTitle).contains("Milling Machine (AC-MM-01)"));
+    }
+
+    @Test
+    public void offlineTheTaskComesFromTheRoomCache() throws Exception {
+        EmployeeRoomDatabase db = EmployeeRoomDatabase.getDatabase(app);
+        EmployeeTask task = new EmployeeTask();
+        task.taskId = "1";
+        task.taskName = "cached VISIT";
+        task.dueDate = "2030-01-01T10:05:00.000Z";
+        db.taskDao().insert(task);
+        StaffTaskItem member = new StaffTaskItem();
+        member.name = "Ravi Kumar";
+        member.ptaskId = 1;
+        db.staffTaskEntityDao().insert(member);
+        TaskComment start = new TaskComment();
+        start.taskId = "1";
+        start.staffId = "101";
+        start.type = "start";
+        start.createdAt = "2029-12-31T10:00:00.000Z";
+        db.commentDao().insert(start);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TaskDetails screen = open("1");
+        assertEquals("Cached visit", screen.tv_name.getText().toString());
+        assertEquals("Ravi Kumar", screen.txt_assignee_name.getText().toString());
+        assertEquals("01 Jan 10:05", screen.text_due_date.getText().toString());
+        assertEquals(400, screen.recycler_task_details.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void commentIsSentAndAnEmptyOneRefused() throws Exception {
+        TaskDetails screen = open("2");
+        screen.edt_comment.setText("   ");
+        screen.img_snd.performClick();
+        assertEquals("Please enter message", ShadowToast.getTextOfLatestToast());
+        screen.edt_comment.setText("Refilled with 5% coolant");
+        screen.img_snd.performClick();
+        await(() -> screen.comments.size() == 3);
+        TaskComment sent = screen.comments.get(2);
+        assertEquals("Refilled with 5% coolant", sent.comment);
+        assertEquals("101", sent.staffId);
+        assertEquals("", screen.edt_comment.getText().toString());
+        assertEquals(3, comments("2"));
+    }
+
+    @Test
+    public void galleryPhotoIsSentAsAComment() throws Exception {
+        TaskDetails screen = open("2");
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.imgAttachment.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        await(() -> screen.comments.size() == 3);
+        assertTrue(screen.comments.get(2).image.startsWith("uploads/"));
+        assertEquals("", screen.encodedImage);
+    }
+
+    @Test
+    public void ownerStartsTheTask() throws Exception {
+        TaskDetails screen = open("1");
+        assertEquals(View.VISIBLE, screen.txt_no_activity.getVisibility());
+        assertEquals("Please start the Task.", screen.tvStatus.getText().toString());
+        screen.txt_no_activity.performClick();
+        assertEquals("Task is in progress...", screen.tvStatus.getText().toString());
+        await(() -> screen.comments.size() == 1);
+        assertEquals("start", screen.comments.get(0).type);
+        assertEquals(View.VISIBLE, screen.img_tick.getVisibility());
+        assertEquals("start", server.task("1").getAsJsonArray("comments").get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    Dialog finishDialog(TaskDetails screen) {
+        screen.img_tick.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View pad = ((LinearLayout) dialog.findViewById(R.id.llCanvas)).getChildAt(0);
+        pad.layout(0, 0, 400, 200);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 90, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 60, 0));
+        return dialog;
+    }
+
+    @Test
+    public void finishSendsTheReportAfterTheConfirmation() throws Exception {
+        TaskDetails screen = open("5");
+        assertEquals("Task is Rejected.", screen.tvStatus.getText().toString());
+        Dialog dialog = finishDialog(screen);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.check_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, comments("5"));
+        ((CheckBox) dialog.findViewById(R.id.cb_Correct)).setChecked(true);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertFalse(dialog.isShowing());
+        await(() -> screen.comments.size() == 4);
+        assertEquals("Pending for approval.", screen.tvStatus.getText().toString());
+        assertTrue(new File(app.getExternalFilesDir("mobil"), ".mobilImageDownloads/sign5.png").exists());
+        JsonObject task = server.task("5");
+        assertEquals("Pending", task.get("taskResult").getAsString());
+        assertEquals("Topped up", task.getAsJsonArray("remarks").get(0).getAsJsonObject().get("remarks_one").getAsString());
+    }
+
+    @Test
+    public void finishWithAnEmptyReportFieldIsRefused() throws Exception {
+        TaskDetails screen = open("6");
+        Dialog dialog = finishDialog(screen);
+        ((CheckBox) dialog.findViewById(R.id.cb_Correct)).setChecked(true);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.toast_tramp_oil), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(1, comments("6"));
+    }
+
+    @Test
+    public void ratingIsPostedAndZeroRefused() throws Exception {
+        TaskDetails screen = open("4");
+        assertEquals("Task is Done.", screen.tvStatus.getText().toString());
+        screen.llRatingCheck.performClick();
+        await(() -> screen.sevenFieldsBinding.imgSignature.getDrawable() != null);
+        screen.sevenFieldsBinding.btnSubmitRating.performClick();
+        assertEquals(screen.getString(R.string.giverating), ShadowToast.getTextOfLatestToast());
+        screen.sevenFieldsBinding.rbCustomerRating.setRating(4);
+        screen.sevenFieldsBinding.btnSubmitRating.performClick();
+        await(() -> !screen.ratingDialog.isShowing());
+        assertEquals("Thank you for your rating.", ShadowToast.getTextOfLatestToast());
+        assertEquals(4f, server.task("4").get("customerRating").getAsFloat(), 0f);
+    }
+
+    @Test
+    public void reportDialogIsFilledFromTheSavedResultAndPicksAMachine() throws Exception {
+        TaskDetails screen = open("4");
+        await(() -> new TaskRepository(app).getFourTaskResults(4).size() == 1);
+        screen.llSevenFields.performClick();
+        assertEquals("10^3", screen.fourInputBinding.edtBacteriaCount.getText().toString());
+        assertEquals("CNC Lathe (PG-CL-01)", screen.fourInputBinding.tvMachineName.getText().toString());
+        screen.fourInputBinding.rltSelectMachine.performClick();
+        assertTrue(screen.bottomSheetDialog.isShowing());
+        assertEquals(screen.assets.size(), screen.assetPartsAdapter.getItemCount());
+    }
+
+    @Test
+    public void pushedCommentJoinsTheList() throws Exception {
+        TaskDetails screen = open("2");
+        TaskComment pushed = new TaskComment();
+        pushed.commentId = 77;
+        pushed.sendorName = "Precision Gears Ltd";
+        pushed.createdAt = "2030-01-01T10:00:00.000Z";
+        pushed.type = "comment";
+        app.sendBroadcast(new Intent("taskmessage").setPackage(app.getPackageName()).putExtra("comment", pushed));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, screen.recycler_task_details.getAdapter().getItemCount());
+        assertEquals(77, screen.comments.get(2).commentId);
+        assertEquals(100, screen.recycler_task_details.getAdapter().getItemViewType(2));
+    }
+
+    @Test
+    public void signaturePadSavesAJpeg() throws Exception {
+        DummyActivity pad = Robolectric.buildActivity(DummyActivity.class).setup().get();
+        SignatureView view = pad.findViewById(R.id.signatureView);
+        view.layout(0, 0, 300, 150);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
+        ((Button) pad.findViewById(R.id.btn_submit)).performClick();
+        byte[] jpeg = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "signature.jpg").toPath());
+        assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
+        assertNotNull(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
+    }
+}
