@@ -49,7 +49,3 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=com.lorrefen.mobilcustomer
 PROPS
 
-# While parts of the app join the build, only the files listed in build/staged.txt compile.
-staged=$T/staged-src
-rm -rf "$staged" && mkdir -p "$staged"
-(cd src/main/java && grep -v '^\s*#' ../../../build/staged.txt | xargs -r cp -r --parents -t "$staged")

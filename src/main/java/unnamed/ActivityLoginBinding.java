@@ -8,12 +8,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorrefen.mobilcustomer.R;
 
 /** Binding of layout_login (what the data-binding compiler would generate; no bound expressions). */
-public class ActivityLoginBinding extends ViewDataBinding {
+public class ActivityLoginBinding extends StaticViewBinding {
 
     public final EditText phoneEditText;
     public final EditText passwordEditText;
@@ -26,7 +25,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     public ForgotPasswordViewModel forgotPasswordViewModel;
 
     public ActivityLoginBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         phoneEditText = root.findViewById(R.id.phoneEditText);
         passwordEditText = root.findViewById(R.id.passwordEditText);
         acceptCheckBox = root.findViewById(R.id.acceptCheckBox);
@@ -34,7 +33,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         loginButton = root.findViewById(R.id.loginButton);
         forgotPasswordText = root.findViewById(R.id.forgotPasswordText);
         linkTextView = root.findViewById(R.id.linkTextView);
-        setRootTag(root);
     }
 
     public void setLoginViewModel(LoginViewModel loginViewModel) {
@@ -47,28 +45,5 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     public void setForgotPasswordViewModel(ForgotPasswordViewModel forgotPasswordViewModel) {
         this.forgotPasswordViewModel = forgotPasswordViewModel;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -7,12 +7,11 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorrefen.mobilcustomer.R;
 
 /** Binding of feedback_layout: the send button hands both fields to the view model. */
-public class FeedbackBinding extends ViewDataBinding {
+public class FeedbackBinding extends StaticViewBinding {
     public final Toolbar toolbar;
     public final EditText subjectInput;
     public final EditText messageInput;
@@ -21,40 +20,16 @@ public class FeedbackBinding extends ViewDataBinding {
     public FeedbackViewModel viewModel;
 
     public FeedbackBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         subjectInput = root.findViewById(R.id.subjectInput);
         messageInput = root.findViewById(R.id.messageInput);
         sendButton = root.findViewById(R.id.sendButton);
         progressBar = root.findViewById(R.id.progressBar);
-        setRootTag(root);
     }
 
     public void setViewModel(FeedbackViewModel viewModel) {
         this.viewModel = viewModel;
         sendButton.setOnClickListener(v -> viewModel.send(subjectInput.getText().toString(), messageInput.getText().toString()));
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -6,13 +6,12 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.view.ui.ForgortActivity;
 
 /** Binding of layout_forgot_password; ForgotPasswordBindingImpl binds the save button to the handler. */
-public abstract class ForgotPasswordBinding extends ViewDataBinding {
+public abstract class ForgotPasswordBinding extends StaticViewBinding {
 
     public final EditText phoneInput;
     public final ProgressBar progressBar;
@@ -21,7 +20,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
     public ForgortActivity handler;
 
     protected ForgotPasswordBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         phoneInput = root.findViewById(R.id.phoneInput);
         progressBar = root.findViewById(R.id.progressBar);
         saveButton = root.findViewById(R.id.saveButton);

@@ -13,7 +13,6 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
 
     public ForgotPasswordBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
-        setRootTag(root);
         invalidateAll();
     }
 
@@ -39,15 +38,5 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
     @Override
     public boolean hasPendingBindings() {
         return dirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 }

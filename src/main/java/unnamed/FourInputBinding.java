@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorrefen.mobilcustomer.R;
 
 /** Binding of task_four_input_feilds (the mapper's TaskFourInputFeildsBindingImpl): bacteria/fungal counts and photos. */
-public class FourInputBinding extends ViewDataBinding {
+public class FourInputBinding extends StaticViewBinding {
     public final Toolbar toolbar;
     public final LinearLayout actionLayout;
     public final RelativeLayout rltSelectMachine;
@@ -23,7 +22,7 @@ public class FourInputBinding extends ViewDataBinding {
     public final ImageView imgBacteria, imgFungal;
 
     public FourInputBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         actionLayout = root.findViewById(R.id.actionLayout);
         rltSelectMachine = root.findViewById(R.id.rltSelectMachine);
@@ -34,29 +33,5 @@ public class FourInputBinding extends ViewDataBinding {
         imgBacteria = root.findViewById(R.id.imgBacteria);
         imgFungal = root.findViewById(R.id.imgFungal);
         root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorrefen.mobilcustomer.R;
 
 /** Binding of seven_feilds_layout (the mapper's SevenFeildsLayoutBindingImpl): rating, report fields and signature. */
-public class SevenFieldsBinding extends ViewDataBinding {
+public class SevenFieldsBinding extends StaticViewBinding {
     public final Toolbar toolbar;
     public final LinearLayout llTitle, llRating, llSevenFields, llSignature;
     public final TextView tvTitle, tvReportTitle, tvReportNote, tvMachineName, tvNoSignature;
@@ -30,7 +29,7 @@ public class SevenFieldsBinding extends ViewDataBinding {
             edtPhBeforeTopUp, edtTrampOil, edtOtherObservations, edtRemarkOne, edtRemarkTwo;
 
     public SevenFieldsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         llTitle = root.findViewById(R.id.llTitle);
         llRating = root.findViewById(R.id.llRating);
@@ -59,29 +58,5 @@ public class SevenFieldsBinding extends ViewDataBinding {
         edtRemarkOne = root.findViewById(R.id.edtRemarkOne);
         edtRemarkTwo = root.findViewById(R.id.edtRemarkTwo);
         root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

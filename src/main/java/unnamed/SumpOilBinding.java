@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.lorrefen.mobilcustomer.R;
 
 /** Binding of sump_oil_report (the mapper's SumpOilReportBindingImpl): before/after photos and remarks. */
-public class SumpOilBinding extends ViewDataBinding {
+public class SumpOilBinding extends StaticViewBinding {
     public final Toolbar toolbar;
     public final RelativeLayout rltSelectMachine;
     public final TextView tvMachineName, beforePlaceholder, afterPlaceholder;
@@ -21,7 +20,7 @@ public class SumpOilBinding extends ViewDataBinding {
     public final EditText edtRemarks;
 
     public SumpOilBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
         rltSelectMachine = root.findViewById(R.id.rltSelectMachine);
         tvMachineName = root.findViewById(R.id.tvMachineName);
@@ -31,29 +30,5 @@ public class SumpOilBinding extends ViewDataBinding {
         imgAfter = root.findViewById(R.id.imgAfter);
         edtRemarks = root.findViewById(R.id.edtRemarks);
         root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -3,18 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.await;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
 import java.lang.reflect.Type;
-import java.net.InetSocketAddress;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,33 +30,18 @@ public class ApiRequestTest {
     /** A tiny backend: echoes the taskId it got and the authToken header as the task name; other paths answer plain text. */
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        server = Harness.serve(exchange -> {
             received = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
             String reply = exchange.getRequestURI().getPath().equals("/customerApi/staffTaskDetail")
                     ? "{\"status\":\"success\",\"data\":[{\"taskName\":\"" + exchange.getRequestHeaders().getFirst("authToken") + "\"}]}"
                     : "not json";
-            exchange.sendResponseHeaders(200, 0);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply.getBytes("UTF-8"));
-            }
+            return reply.getBytes("UTF-8");
         });
-        server.start();
-        System.setProperty(Backend.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
-        System.clearProperty(Backend.PROPERTY);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        Harness.stop(server);
     }
 
     ApiRequest request(String url, Object[] got) throws Exception {

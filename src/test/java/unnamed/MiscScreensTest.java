@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.await;
+import static unnamed.Harness.login;
+import static unnamed.Harness.post;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
-import com.google.gson.Gson;
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.view.adapters.NotificationAdapter;
 import com.lorrefen.mobilcustomer.view.ui.HomeFragmentNew;
@@ -24,16 +26,10 @@ import com.lorrefen.mobilcustomer.view.ui.LoginActivity;
 import com.lorrefen.mobilcustomer.view.ui.NotificationFragment;
 import com.lorrefen.mobilcustomer.view.ui.TaskDetails;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,43 +55,13 @@ public class MiscScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer(0, 0).start();
-        System.setProperty(Backend.PROPERTY, server.getBaseUrl().replaceAll("/$", "") + "," + server.getSocketUrl());
+        server = Harness.start(null);
     }
 
     @After
     public void stopServer() {
         if (screen != null) screen.pause().stop().destroy();
-        server.stop();
-        System.clearProperty(Backend.PROPERTY);
-    }
-
-    static JSONObject post(BackendServer server, String route, String token, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + route).openConnection();
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("authToken", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-    }
-
-    /** Logs in on the server and stores the session as the login screen does. */
-    static UserSession login(BackendServer server, String phone, String password) throws Exception {
-        JSONObject answer = post(server, "customerApp/staffLogin", null, new JSONObject().put("phone", phone).put("password", password));
-        UserSession user = new Gson().fromJson(answer.getJSONObject("data").toString(), UserSession.class);
-        user.authToken = answer.getString("authToken");
-        user.isNewUser = answer.getJSONObject("data").getBoolean("is_new_user");
-        PrefUtils.save(RuntimeEnvironment.getApplication(), "user", user);
-        return user;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
+        Harness.stop(server);
     }
 
     HomeScreen home(String phone, String password) throws Exception {

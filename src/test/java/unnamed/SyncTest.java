@@ -36,15 +36,13 @@ public class SyncTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer(0, 0).start();
-        System.setProperty(Backend.PROPERTY, server.getBaseUrl().replaceAll("/$", "") + "," + server.getSocketUrl());
+        server = Harness.start(null);
         AppSyncHelper.socket = null;
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(Backend.PROPERTY);
+        Harness.stop(server);
     }
 
     boolean commentArrived(String text) {
@@ -64,7 +62,7 @@ public class SyncTest {
 
     @Test
     public void commentSavedOfflineReachesTheServer() throws Exception {
-        UserSession user = MiscScreensTest.login(server, "9876543210", "ravi@123");
+        UserSession user = Harness.login(server, "9876543210", "ravi@123");
         EmployeeRoomDatabase db = EmployeeRoomDatabase.getDatabase(app);
         db.commentDao().deleteAll();
         EmployeeTask task = new EmployeeTask();
@@ -84,13 +82,13 @@ public class SyncTest {
 
         assertEquals(ListenableWorker.Result.success(), sync(user));
 
-        MiscScreensTest.await(() -> commentArrived("Sump drained, offline"));
-        MiscScreensTest.await(() -> db.commentDao().getUnsyncedComments(2).isEmpty());
+        Harness.await(() -> commentArrived("Sump drained, offline"));
+        Harness.await(() -> db.commentDao().getUnsyncedComments(2).isEmpty());
     }
 
     @Test
     public void withNothingToSyncTheSocketCloses() throws Exception {
-        UserSession user = MiscScreensTest.login(server, "9876543210", "ravi@123");
+        UserSession user = Harness.login(server, "9876543210", "ravi@123");
         EmployeeRoomDatabase.getDatabase(app).clearAllTables();
         sync(user);
         Thread.sleep(1500);

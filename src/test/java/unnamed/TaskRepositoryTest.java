@@ -3,24 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-
-import com.lorrefen.mobilcustomer.view.ui.TaskDetailsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,40 +31,22 @@ public class TaskRepositoryTest {
     @Before
     public void open() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        TaskDetailsTest.forgetFileProviderRoots();
+        Harness.forgetFileProviderRoots();
         context.deleteDatabase("employee_database");
         EmployeeRoomDatabase.INSTANCE = null;
         TaskRepository.instance = null;
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] reply = exchange.getRequestURI().getPath().endsWith(".png") ? png.toByteArray()
-                    : "{\"status\":\"success\",\"data\":[{\"taskId\":\"7\",\"taskType\":2}]}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty(Backend.PROPERTY, base);
+        server = Harness.serve(exchange -> exchange.getRequestURI().getPath().endsWith(".png") ? png.toByteArray()
+                : "{\"status\":\"success\",\"data\":[{\"taskId\":\"7\",\"taskType\":2}]}".getBytes("UTF-8"));
+        base = System.getProperty(Backend.PROPERTY);
     }
 
     @After
     public void close() {
-        server.stop(0);
-        System.clearProperty(Backend.PROPERTY);
+        Harness.stop(server);
         EmployeeRoomDatabase.getDatabase(context).close();
         EmployeeRoomDatabase.INSTANCE = null;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

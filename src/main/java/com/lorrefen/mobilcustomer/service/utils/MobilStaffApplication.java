@@ -7,13 +7,12 @@ import androidx.work.Configuration;
 import com.google.firebase.FirebaseApp;
 
 /**
- * The app's Application: it holds the flags the screens share, whether the task list must be
- * reloaded, whether the user comes back from a task's details and whether those are open. It also
- * gives WorkManager its configuration, so that the sync job can be enqueued.
+ * The app's Application: it holds the flags the screens share, whether the user comes back from a
+ * task's details (the task list then reloads) and whether those are open. It also gives WorkManager
+ * its configuration, so that the sync job can be enqueued.
  */
 public class MobilStaffApplication extends Application implements Configuration.Provider {
 
-    public static boolean refreshTasks = false;
     public static boolean backFromTaskDetail = false;
     public static boolean isTaskDetailOpen = false;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import android.view.View;
 import com.lorrefen.mobilcustomer.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
 import unnamed.ApiTaskRunner;
-import unnamed.Backend;
+import unnamed.Harness;
 import unnamed.PrefUtils;
 import unnamed.ProfileData;
 import unnamed.UserSession;
@@ -40,21 +40,12 @@ public class LoginFlowTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BackendServer(0, 0).start();
-        System.setProperty(Backend.PROPERTY, server.getBaseUrl() + "," + server.getSocketUrl());
+        server = Harness.start(null);
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(Backend.PROPERTY);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        Harness.stop(server);
     }
 
     static String started(Activity from) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.await;
+import static unnamed.Harness.forgetFileProviderRoots;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,9 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrefen.mobilcustomer.R;
@@ -37,16 +37,8 @@ import com.lorrefen.mobilcustomer.service.utils.SignatureView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.Map;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,15 +51,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
-import unnamed.Backend;
 import unnamed.CommentRepository;
 import unnamed.EmployeeTask;
-import unnamed.PrefUtils;
+import unnamed.Harness;
 import unnamed.StaffTaskItem;
 import unnamed.StaffTaskRepository;
 import unnamed.TaskComment;
 import unnamed.TaskRepository;
-import unnamed.UserSession;
 import unnamed.VolleySingleton;
 
 /** TaskDetails against the local server, logged in as Ravi (userId 101, tasks 1-7). */
@@ -81,52 +71,25 @@ public class TaskDetailsTest {
     public void start() throws Exception {
         forgetFileProviderRoots();
         // Seed changes: task 4 (done) has no rating yet; task 6 is started and its report lacks tramp oil.
-        JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8")).getAsJsonObject();
+        JsonObject db = Harness.seed();
         db.getAsJsonArray("tasks").get(3).getAsJsonObject().remove("customerRating");
         JsonObject six = db.getAsJsonArray("tasks").get(5).getAsJsonObject();
         six.add("comments", JsonParser.parseString("[{commentId:40,staffId:'101',staffName:'Ravi Kumar',type:'start',createdAt:'@-1',image:'null'}]"));
         six.add("remarks", JsonParser.parseString("[{concentration_before:'5',concentration_after:'6',oil_top_up_quantity:'1',"
                 + "water_top_up_quantity:'9',ph_before_top_up:'8',tramp_oil:'',other_observations:'ok',remarks_one:'r'}]"));
-        File seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), db.toString().getBytes("UTF-8"));
-        server = new BackendServer(0, 0, seed).start();
-        System.setProperty(Backend.PROPERTY, server.getBaseUrl().replaceAll("/$", "") + "," + server.getSocketUrl());
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "customerApp/staffLogin").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"phone\":\"9876543210\",\"password\":\"ravi@123\"}".getBytes("UTF-8"));
-        }
-        JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        UserSession user = new Gson().fromJson(answer.getJSONObject("data").toString(), UserSession.class);
-        user.authToken = answer.getString("authToken");
-        PrefUtils.save(app, "user", user);
-    }
-
-    /** FileProvider keeps the roots of the first test's storage folder in a static cache. */
-    public static void forgetFileProviderRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        server = Harness.start(db);
+        Harness.login(server, "9876543210", "ravi@123");
     }
 
     @After
     public void stop() throws Exception {
         forgetFileProviderRoots();
-        server.stop();
-        System.clearProperty(Backend.PROPERTY);
+        Harness.stop(server);
         CommentRepository.instance = null;
         TaskRepository.instance = null;
         StaffTaskRepository.instance = null;
         VolleySingleton.instance = null;
         EmployeeRoomDatabase.INSTANCE = null;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     TaskDetails open(String taskId) throws InterruptedException {
