@@ -33,6 +33,8 @@ class SyncSocket {
         io = new SocketIOServer(c);
         io.addEventListener("adduser", Object.class, (client, id, ack) -> client.set("userId", String.valueOf(id)));
         io.addEventListener("staffEvent", Object.class, (client, data, ack) -> {
+            // Events may be handled on different threads: give an "adduser" sent just before time to land.
+            for (int i = 0; i < 50 && client.get("userId") == null; i++) Thread.sleep(20);
             JsonObject out;
             synchronized (backend) {
                 out = sync(backend, client, BackendServer.GSON.toJsonTree(data).getAsJsonObject());
