@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
 import com.lorrefen.mobilcustomer.view.adapters.ExapandableMenuAdapter;
@@ -28,14 +27,8 @@ import com.lorrefen.mobilcustomer.view.ui.LoginActivity;
 import com.lorrefen.mobilcustomer.view.ui.TaskDetails;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -47,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.BackendServer;
+import unnamed.Harness;
 import unnamed.Backend;
 import unnamed.EmployeeTask;
 import unnamed.PrefUtils;
@@ -69,8 +63,7 @@ public class HomeTaskListTest {
 
     /** Starts the server (with extra tasks for Ravi), logs in and opens HomeScreen as after a login. */
     HomeScreen home(String phone, String password, int extraTasks) throws Exception {
-        File seed = File.createTempFile("seed", ".json");
-        JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8")).getAsJsonObject();
+        JsonObject db = Harness.seed();
         JsonArray tasks = db.getAsJsonArray("tasks");
         for (int i = 0; i < extraTasks; i++) {
             JsonObject t = tasks.get(0).getAsJsonObject().deepCopy();
@@ -78,15 +71,8 @@ public class HomeTaskListTest {
             t.addProperty("taskName", "Extra visit " + i);
             tasks.add(t);
         }
-        Files.write(seed.toPath(), db.toString().getBytes("UTF-8"));
-        server = new BackendServer(0, 0, seed).start();
-        System.setProperty(Backend.PROPERTY, server.getBaseUrl().replaceAll("/$", "") + "," + server.getSocketUrl());
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "customerApp/staffLogin").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("phone", phone).put("password", password).toString().getBytes("UTF-8"));
-        }
-        JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        server = Harness.start(db);
+        JSONObject answer = Harness.post(server, "customerApp/staffLogin", null, new JSONObject().put("phone", phone).put("password", password));
         Context app = RuntimeEnvironment.getApplication();
         UserSession user = new Gson().fromJson(answer.getJSONObject("data").toString(), UserSession.class);
         user.authToken = answer.getString("authToken");
@@ -98,14 +84,6 @@ public class HomeTaskListTest {
 
     static HomeFragmentNew list(HomeScreen home) {
         return (HomeFragmentNew) home.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Steps the drawer's slide, which a drawn window would step on each frame. */
@@ -128,7 +106,7 @@ public class HomeTaskListTest {
     public void headerListAndTapOpenTheTask() throws Exception {
         HomeScreen home = home("9876543210", "ravi@123", 0);
         HomeFragmentNew f = list(home);
-        await(() -> shows(f, 7));
+        Harness.await(() -> shows(f, 7));
         assertEquals("Ravi Kumar", home.tv_name.getText().toString());
         assertEquals(4.5f, home.ratingBar.getRating(), 0.01f);
         assertEquals("My Tasks", home.txt_title.getText().toString());
@@ -144,9 +122,9 @@ public class HomeTaskListTest {
         assertEquals(first.id, open.getStringExtra("taskId"));
 
         home.img_menu.performClick();
-        await(() -> settled(home) && home.drawer_layout.isDrawerOpen(GravityCompat.START));
+        Harness.await(() -> settled(home) && home.drawer_layout.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
-        await(() -> settled(home) && !home.drawer_layout.isDrawerOpen(GravityCompat.START));
+        Harness.await(() -> settled(home) && !home.drawer_layout.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
         assertTrue(((AlertDialog) ShadowAlertDialog.getLatestDialog()).isShowing());
     }
@@ -154,9 +132,9 @@ public class HomeTaskListTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         HomeFragmentNew f = list(home("9876543210", "ravi@123", 20));
-        await(() -> shows(f, 20));
+        Harness.await(() -> shows(f, 20));
         layout(f.rv_tasks).scrollBy(0, 100000);
-        await(() -> f.tasks.size() >= 27);
+        Harness.await(() -> f.tasks.size() >= 27);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         HashSet<String> ids = new HashSet<>();
         for (EmployeeTask t : f.tasks) ids.add(t.id);
@@ -168,27 +146,27 @@ public class HomeTaskListTest {
     public void drawerFilterReloadsWithThatStatus() throws Exception {
         HomeScreen home = home("9876543210", "ravi@123", 0);
         HomeFragmentNew f = list(home);
-        await(() -> shows(f, 7));
+        Harness.await(() -> shows(f, 7));
         home.img_menu.performClick();
         RecyclerView menu = layout(home.side_menu);
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         ExapandableMenuAdapter.MenuViewHolder completed = (ExapandableMenuAdapter.MenuViewHolder) layout(menu).findViewHolderForAdapterPosition(2);
         assertEquals("Completed Tasks", completed.txt_side.getText().toString());
         completed.linear_side.performClick();
-        await(() -> shows(f, 1));
+        Harness.await(() -> shows(f, 1));
         assertEquals("complete", f.tasks.get(0).taskStatus);
         assertEquals("Completed Tasks", home.txt_title.getText().toString());
         assertEquals("Complete Tasks", f.txt_tasks.getText().toString());
-        await(() -> settled(home) && !home.drawer_layout.isDrawerOpen(GravityCompat.START));
+        Harness.await(() -> settled(home) && !home.drawer_layout.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
     public void searchPostsTheQueryOnline() throws Exception {
         HomeScreen home = home("9876543210", "ravi@123", 0);
         HomeFragmentNew f = list(home);
-        await(() -> shows(f, 7));
+        Harness.await(() -> shows(f, 7));
         home.search_view.searchText.setText("coolant");
-        await(() -> shows(f, 3));
+        Harness.await(() -> shows(f, 3));
         for (EmployeeTask t : f.tasks) assertTrue(t.taskName.toLowerCase().contains("coolant"));
     }
 
@@ -208,7 +186,7 @@ public class HomeTaskListTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         HomeScreen home = home("9876543210", "ravi@123", 0);
         HomeFragmentNew f = list(home);
-        await(() -> shows(f, 3));
+        Harness.await(() -> shows(f, 3));
         home.search_view.searchText.setText("check");
         assertTrue(shows(f, 2));
         assertEquals(3, f.tasks.size());
@@ -217,14 +195,14 @@ public class HomeTaskListTest {
     @Test
     public void expiredSessionLogsOut() throws Exception {
         HomeScreen home = home("9876543210", "ravi@123", 0);
-        await(() -> shows(list(home), 7));
+        Harness.await(() -> shows(list(home), 7));
         // the stored token is no longer valid on the server: the next load answers sessionExpired
         UserSession user = PrefUtils.load(home, "user", UserSession.class);
         user.authToken = "expired";
         PrefUtils.save(home, "user", user);
         home.taskListController.loadTasks("all", 0);
         Intent[] next = new Intent[1];
-        await(() -> {
+        Harness.await(() -> {
             Intent started = shadowOf(home).getNextStartedActivity();
             if (started != null && started.getComponent().getClassName().equals(LoginActivity.class.getName())) next[0] = started;
             return next[0] != null;
@@ -237,9 +215,9 @@ public class HomeTaskListTest {
     public void noTasksShowsTheEmptyView() throws Exception {
         HomeScreen home = home("9123456780", "anita@123", 0);
         HomeFragmentNew f = list(home);
-        await(() -> shows(f, 2));
+        Harness.await(() -> shows(f, 2));
         home.taskListController.loadTasks("pending", 0);
-        await(() -> f.linear_no_tasks.getVisibility() == View.VISIBLE);
+        Harness.await(() -> f.linear_no_tasks.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, f.progress_bar.getVisibility());
         assertEquals(0, f.taskAdapter.getItemCount());
     }
