@@ -187,6 +187,11 @@ public class HomeTaskListTest {
         HomeScreen home = home("9876543210", "ravi@123", 0);
         HomeFragmentNew f = list(home);
         Harness.await(() -> shows(f, 3));
+        home.taskListController.loadTasks("complete", 0);
+        assertEquals(View.GONE, f.linear_top.getVisibility());
+        home.taskListController.loadTasks("pending", 0);
+        assertEquals(View.VISIBLE, f.linear_top.getVisibility());
+        assertTrue(shows(f, 3));
         home.search_view.searchText.setText("check");
         assertTrue(shows(f, 2));
         assertEquals(3, f.tasks.size());
@@ -220,5 +225,9 @@ public class HomeTaskListTest {
         Harness.await(() -> f.linear_no_tasks.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, f.progress_bar.getVisibility());
         assertEquals(0, f.taskAdapter.getItemCount());
+        assertEquals(View.GONE, f.linear_top.getVisibility());
+        home.taskListController.loadTasks("all", 0);
+        Harness.await(() -> shows(f, 2));
+        assertEquals(View.VISIBLE, f.linear_top.getVisibility());
     }
 }

@@ -472,6 +472,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
                 rv_tasks.setVisibility(View.VISIBLE);
                 progress_bar.setVisibility(View.GONE);
                 linear_no_tasks.setVisibility(View.GONE);
+                linear_top.setVisibility(View.VISIBLE);
                 tasks.addAll(list);
                 taskAdapter.tasks = tasks;
                 taskAdapter.notifyDataSetChanged();
@@ -512,6 +513,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
                 if (data.size() > 0) {
                     linear_no_tasks.setVisibility(View.GONE);
                     progress_bar.setVisibility(View.GONE);
+                    linear_top.setVisibility(View.VISIBLE);
                     tasks.addAll(data);
                 } else {
                     if (offsetpos1 == 0) {

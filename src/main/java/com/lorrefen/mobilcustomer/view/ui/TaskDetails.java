@@ -901,9 +901,8 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                                     }
 
                                     // Sorting reorders assets only. partsDetails,
-                                    // sumpCleaningItems and bacteriaItems keep their stored order,
-                                    // while onAssetItemClicked indexes all of them with one
-                                    // position taken from this sorted list.
+                                    // sumpCleaningItems and bacteriaItems keep their stored order;
+                                    // onAssetItemClicked finds the last two by the machine's partId.
                                     Collections.sort(assets, new AssetNameComparator());
 
                                     imgFields.setVisibility(View.VISIBLE);
@@ -1247,43 +1246,48 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
     public void onAssetItemClicked(View view, int pos) {
         // Only clicks on a row's llparent view select a machine. pos indexes assets as shown in
-        // the sheet (sorted by name) and is reused unchanged for the per-type lists below.
+        // the sheet (sorted by name); the sump/oil and bacteria entries are found by its partId.
         if (R.id.llparent == view.getId()) {
             selectedPosition = pos;
+            int partId = assets.get(pos).partId;
             try {
                 if (taskTypeId == 2 || taskTypeId == 3) {
-                    if (sumpCleaningItems.get(selectedPosition).beforeImage1 != null && !sumpCleaningItems.get(selectedPosition).beforeImage1.isEmpty()) {
-                        Uri imageUri = Uri.parse(sumpCleaningItems.get(selectedPosition).beforeImage1);
+                    SumpCleaning sumpCleaning = null;
+                    for (SumpCleaning item : sumpCleaningItems) if (item.partId == partId) sumpCleaning = item;
+                    if (sumpCleaning.beforeImage1 != null && !sumpCleaning.beforeImage1.isEmpty()) {
+                        Uri imageUri = Uri.parse(sumpCleaning.beforeImage1);
                         sumpOilBinding.beforePlaceholder.setVisibility(View.GONE);
                         Glide.with(this).load(imageUri).into(sumpOilBinding.imgBefore);
                     }
 
-                    if (sumpCleaningItems.get(selectedPosition).afterImage1 != null && !sumpCleaningItems.get(selectedPosition).afterImage1.isEmpty()) {
-                        Uri imageUri = Uri.parse(sumpCleaningItems.get(selectedPosition).afterImage1);
+                    if (sumpCleaning.afterImage1 != null && !sumpCleaning.afterImage1.isEmpty()) {
+                        Uri imageUri = Uri.parse(sumpCleaning.afterImage1);
                         sumpOilBinding.afterPlaceholder.setVisibility(View.GONE);
                         Glide.with(this).load(imageUri).into(sumpOilBinding.imgAfter);
                     }
 
-                    sumpOilBinding.edtRemarks.setText(sumpCleaningItems.get(selectedPosition).remarks);
+                    sumpOilBinding.edtRemarks.setText(sumpCleaning.remarks);
                 } else if (taskTypeId == 4) {
-                    if (bacteriaItems.get(pos).bacteriaImage != null && !bacteriaItems.get(selectedPosition).bacteriaImage.isEmpty()) {
+                    AttachmentItem result = null;
+                    for (AttachmentItem item : bacteriaItems) if (item.partId == partId) result = item;
+                    if (result.bacteriaImage != null && !result.bacteriaImage.isEmpty()) {
                         RequestBuilder<Drawable> requestBuilder =
                                 Glide.with(this)
-                                        .load(bacteriaItems.get(selectedPosition).bacteriaImage)
+                                        .load(result.bacteriaImage)
                                         .placeholder(R.drawable.ic_add_a_photo);
                         requestBuilder.into(fourInputBinding.imgBacteria);
                     }
 
-                    if (bacteriaItems.get(selectedPosition).fungalImage != null && !bacteriaItems.get(selectedPosition).fungalImage.isEmpty()) {
+                    if (result.fungalImage != null && !result.fungalImage.isEmpty()) {
                         RequestBuilder<Drawable> requestBuilder =
                                 Glide.with(this)
-                                        .load(bacteriaItems.get(selectedPosition).fungalImage)
+                                        .load(result.fungalImage)
                                         .placeholder(R.drawable.ic_add_a_photo);
                         requestBuilder.into(fourInputBinding.imgFungal);
                     }
-                    fourInputBinding.edtBacteriaCount.setText(bacteriaItems.get(selectedPosition).bacteriaCount);
-                    fourInputBinding.edtFungalCount.setText(bacteriaItems.get(selectedPosition).fungalCount);
-                    fourInputBinding.edtOtherObservation.setText(bacteriaItems.get(selectedPosition).otherObservation);
+                    fourInputBinding.edtBacteriaCount.setText(result.bacteriaCount);
+                    fourInputBinding.edtFungalCount.setText(result.fungalCount);
+                    fourInputBinding.edtOtherObservation.setText(result.otherObservation);
                 } else if (taskTypeId == 1) {
                     // sevenFieldsBinding exists only after showSevenFieldsDialog has run. Until
                     // then this line throws and the catch keeps the sheet open.
@@ -1295,7 +1299,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                     sevenFieldsBinding.edtOtherObservations.setText(partsDetails.get(selectedPosition).otherObservations);
                     sevenFieldsBinding.edtTrampOil.setText(partsDetails.get(selectedPosition).trampOil);
                 }
-                // dismiss sits inside the try. An index past the end of a per-type list, or a
+                // dismiss sits inside the try. A machine with no entry in its per-type list, or a
                 // binding whose dialog was never opened, leaves the bottom sheet open and only
                 // prints the exception.
                 bottomSheetDialog.dismiss();
@@ -1416,6 +1420,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         });
 
         imgFields.setOnClickListener(view -> {
+            showSevenFieldsDialog(1);
         });
         rltSchedule.setOnClickListener(view -> {
         });
@@ -1906,7 +1911,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
     public final void refreshComments() {
         if (comments.size() > 0) {
-            recycler_task_details.setVisibility(View.INVISIBLE);
+            recycler_task_details.setVisibility(View.VISIBLE);
             txt_no_activity.setVisibility(View.GONE);
             // Comments are sorted with compareCommentsByTime before a new adapter is attached. The
             // list then scrolls to the last item.
@@ -2020,8 +2025,9 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
         sevenFieldsBinding.rbServiceRating.setRating(serviceRating);
 
-        // action 0 shows the rating, 1 the report fields used for taskTypeId 1, and anything else
-        // the signature. The report view fills the screen; the other two wrap their content.
+        // action 0 shows the rating, 1 the report fields (imgFields, and llSevenFields for
+        // taskTypeId 1), and anything else the signature. The report view fills the screen; the
+        // other two wrap their content.
         if(action == 0) {
             sevenFieldsBinding.llRating.setVisibility(View.VISIBLE);
             sevenFieldsBinding.llSevenFields.setVisibility(View.GONE);
@@ -2062,6 +2068,18 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                 }
                 sevenFieldsBinding.edtOtherObservations.setText(remark);
             }
+            // On closing, what was typed becomes the report that the finish checks and sends.
+            ratingDialog.setOnDismissListener(dialog -> {
+                concentrationBefore = sevenFieldsBinding.edtConcentrationBefore.getText().toString();
+                concentrationAfter = sevenFieldsBinding.edtConcentrationAfter.getText().toString();
+                oilTopUpQuantity = sevenFieldsBinding.edtOilTopUp.getText().toString();
+                waterTopUpQuantity = sevenFieldsBinding.edtWaterTopUp.getText().toString();
+                phBeforeTopUp = sevenFieldsBinding.edtPhBeforeTopUp.getText().toString();
+                trampOil = sevenFieldsBinding.edtTrampOil.getText().toString();
+                otherObservations = sevenFieldsBinding.edtOtherObservations.getText().toString();
+                remarkOne = sevenFieldsBinding.edtRemarkOne.getText().toString();
+                remarkTwo = sevenFieldsBinding.edtRemarkTwo.getText().toString();
+            });
 
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(ratingDialog.getWindow().getAttributes());

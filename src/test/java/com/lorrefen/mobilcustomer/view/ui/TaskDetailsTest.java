@@ -23,16 +23,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
 import com.lorrefen.mobilcustomer.service.utils.SignatureView;
+import com.lorrefen.mobilcustomer.view.adapters.AssetPartsAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +119,7 @@ public class TaskDetailsTest {
         assertEquals("Ravi Kumar", screen.txt_assignee_name.getText().toString());
         assertEquals("1", screen.watchers_count.getText().toString());
         assertEquals(View.VISIBLE, screen.img_tick.getVisibility());
+        assertEquals(View.VISIBLE, screen.recycler_task_details.getVisibility());
         assertEquals(2, screen.recycler_task_details.getAdapter().getItemCount());
         assertEquals(400, screen.recycler_task_details.getAdapter().getItemViewType(0));
         assertEquals(200, screen.recycler_task_details.getAdapter().getItemViewType(1));
@@ -210,22 +214,35 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void finishSendsTheReportAfterTheConfirmation() throws Exception {
-        TaskDetails screen = open("5");
-        assertEquals("Task is Rejected.", screen.tvStatus.getText().toString());
+    public void startedTaskIsFinishedWithTheTypedReportAfterTheConfirmation() throws Exception {
+        TaskDetails screen = open("1");
+        screen.txt_no_activity.performClick();
+        await(() -> screen.comments.size() == 1);
+        screen.imgFields.performClick();
+        EditText[] fields = {screen.sevenFieldsBinding.edtConcentrationBefore, screen.sevenFieldsBinding.edtConcentrationAfter,
+                screen.sevenFieldsBinding.edtOilTopUp, screen.sevenFieldsBinding.edtWaterTopUp, screen.sevenFieldsBinding.edtPhBeforeTopUp,
+                screen.sevenFieldsBinding.edtTrampOil, screen.sevenFieldsBinding.edtOtherObservations,
+                screen.sevenFieldsBinding.edtRemarkOne, screen.sevenFieldsBinding.edtRemarkTwo};
+        String[] typed = {"4.5", "5.5", "2", "18", "9.1", "0.3", "Clean sump", "Topped up", "Check again"};
+        for (int i = 0; i < fields.length; i++) fields[i].setText(typed[i]);
+        screen.ratingDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = finishDialog(screen);
         dialog.findViewById(R.id.btn_submit).performClick();
         assertEquals(screen.getString(R.string.check_msg), ShadowToast.getTextOfLatestToast());
-        assertEquals(3, comments("5"));
         ((CheckBox) dialog.findViewById(R.id.cb_Correct)).setChecked(true);
         dialog.findViewById(R.id.btn_submit).performClick();
         assertFalse(dialog.isShowing());
-        await(() -> screen.comments.size() == 4);
+        await(() -> screen.comments.size() == 2);
         assertEquals("Pending for approval.", screen.tvStatus.getText().toString());
-        assertTrue(new File(app.getExternalFilesDir("mobil"), ".mobilImageDownloads/sign5.png").exists());
-        JsonObject task = server.task("5");
+        assertTrue(new File(app.getExternalFilesDir("mobil"), ".mobilImageDownloads/sign1.png").exists());
+        JsonObject task = server.task("1");
         assertEquals("Pending", task.get("taskResult").getAsString());
-        assertEquals("Topped up", task.getAsJsonArray("remarks").get(0).getAsJsonObject().get("remarks_one").getAsString());
+        assertEquals("Finish", task.getAsJsonArray("comments").get(1).getAsJsonObject().get("type").getAsString());
+        JsonObject report = task.getAsJsonArray("remarks").get(0).getAsJsonObject();
+        String[] keys = {"concentration_before", "concentration_after", "oil_top_up_quantity", "water_top_up_quantity",
+                "ph_before_top_up", "tramp_oil", "other_observations", "remarks_one", "remarks_two"};
+        for (int i = 0; i < keys.length; i++) assertEquals(typed[i], report.get(keys[i]).getAsString());
     }
 
     @Test
@@ -255,15 +272,29 @@ public class TaskDetailsTest {
     }
 
     @Test
-    public void reportDialogIsFilledFromTheSavedResultAndPicksAMachine() throws Exception {
+    public void reportDialogIsFilledFromTheSavedResult() throws Exception {
         TaskDetails screen = open("4");
         await(() -> new TaskRepository(app).getFourTaskResults(4).size() == 1);
         screen.llSevenFields.performClick();
         assertEquals("10^3", screen.fourInputBinding.edtBacteriaCount.getText().toString());
         assertEquals("CNC Lathe (PG-CL-01)", screen.fourInputBinding.tvMachineName.getText().toString());
-        screen.fourInputBinding.rltSelectMachine.performClick();
-        assertTrue(screen.bottomSheetDialog.isShowing());
-        assertEquals(screen.assets.size(), screen.assetPartsAdapter.getItemCount());
+    }
+
+    @Test
+    public void machinePickerShowsThePickedMachinesReport() throws Exception {
+        // Task 2's machines sort Drilling before Milling; only Milling has a sump report.
+        open("2");
+        await(() -> new TaskRepository(app).getSumpCleaningTasks(2).size() == 1);
+        TaskDetails sump = open("2");
+        sump.llSevenFields.performClick();
+        sump.sumpOilBinding.rltSelectMachine.performClick();
+        assertEquals(sump.assets.size(), sump.assetPartsAdapter.getItemCount());
+        RecyclerView machines = sump.bottomSheetAssetsRecycler;
+        machines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        machines.layout(0, 0, 1080, 1500);
+        ((AssetPartsAdapter.UserViewHolder) machines.findViewHolderForAdapterPosition(1)).llparent.performClick();
+        assertFalse(sump.bottomSheetDialog.isShowing());
+        assertEquals("Heavy sludge", sump.sumpOilBinding.edtRemarks.getText().toString());
     }
 
     @Test
