@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -45,6 +47,13 @@ public class Harness {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         assertTrue(waitFor(done));
+    }
+
+    /** Lays rv out on a 1080x1500 screen, so that its rows' view holders exist. */
+    public static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1500);
+        return rv;
     }
 
     /** stubs/server/seed.json, to change before start(db). */

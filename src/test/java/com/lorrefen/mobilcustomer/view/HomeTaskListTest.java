@@ -3,6 +3,7 @@ package com.lorrefen.mobilcustomer.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Harness.layout;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,12 +91,6 @@ public class HomeTaskListTest {
     static boolean settled(HomeScreen home) {
         home.drawer_layout.computeScroll();
         return true;
-    }
-
-    static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1500);
-        return rv;
     }
 
     static boolean shows(HomeFragmentNew f, int count) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Harness.await;
 import static unnamed.Harness.forgetFileProviderRoots;
+import static unnamed.Harness.layout;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,7 +29,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -289,10 +289,7 @@ public class TaskDetailsTest {
         sump.llSevenFields.performClick();
         sump.sumpOilBinding.rltSelectMachine.performClick();
         assertEquals(sump.assets.size(), sump.assetPartsAdapter.getItemCount());
-        RecyclerView machines = sump.bottomSheetAssetsRecycler;
-        machines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        machines.layout(0, 0, 1080, 1500);
-        ((AssetPartsAdapter.UserViewHolder) machines.findViewHolderForAdapterPosition(1)).llparent.performClick();
+        ((AssetPartsAdapter.UserViewHolder) layout(sump.bottomSheetAssetsRecycler).findViewHolderForAdapterPosition(1)).llparent.performClick();
         assertFalse(sump.bottomSheetDialog.isShowing());
         assertEquals("Heavy sludge", sump.sumpOilBinding.edtRemarks.getText().toString());
     }
