@@ -93,11 +93,12 @@ public class AppSyncHelper {
                 }
 
                 if (unsyncedTasks != null) {
-                    try {
                         if (unsyncedTasks.size()>0)
                         {
                             for(EmployeeTask task : unsyncedTasks)
                             {
+                              // A task that fails to convert is left out; the others are still sent.
+                              try {
                                 JSONObject taskObj = new JSONObject();
 
                                 TaskRepository repository1 = new TaskRepository(context, Integer.parseInt(task.taskId));
@@ -165,13 +166,13 @@ public class AppSyncHelper {
                                 taskObj.put("comments", commentArray);
 
                                 array.put(taskObj);
+                              } catch (Exception e) {
+                                e.printStackTrace();
+                              }
                             }
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
 
-                    if (unsyncedProfiles.size() > 0 || array.length() > 0) {
+                    if ((unsyncedProfiles != null && unsyncedProfiles.size() > 0) || array.length() > 0) {
 
                         showSyncNotification("Syncing task and profile data", this.context);
 
@@ -181,7 +182,7 @@ public class AppSyncHelper {
                             if (unsyncedTasks.size() > 0) {
                                 staffObj.put("tasks", array);
                             }
-                            if (unsyncedProfiles.size() > 0) {
+                            if (unsyncedProfiles != null && unsyncedProfiles.size() > 0) {
                                 Gson parser2 = new Gson();
                                 String jsonInString2 = parser2.toJson(unsyncedProfiles.get(0));
 
@@ -322,8 +323,11 @@ public class AppSyncHelper {
 
                 FileOutputStream ostream = new FileOutputStream(file);
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, ostream);
-                ostream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, ostream);
+                } finally {
+                    ostream.close();
+                }
 
                 if (Build.VERSION.SDK_INT >= 24) {
 

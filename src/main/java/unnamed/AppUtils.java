@@ -372,10 +372,14 @@ public class AppUtils {
         InputStream input = context.getContentResolver().openInputStream(imageUri);
         ExifInterface ei;
 
-        if (Build.VERSION.SDK_INT > 23) {
-            ei = new ExifInterface(input);
-        } else {
-            ei = new ExifInterface(imageUri.getPath());
+        try {
+            if (Build.VERSION.SDK_INT > 23) {
+                ei = new ExifInterface(input);
+            } else {
+                ei = new ExifInterface(imageUri.getPath());
+            }
+        } finally {
+            input.close();
         }
 
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -430,10 +434,10 @@ public class AppUtils {
         String localTime = "";
         try {
             final DateFormat utcFormat = new SimpleDateFormat("");
-            utcFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             final Date date = utcFormat.parse(utcTime);
             final long timestamp = date.getTime();
-            TimeZone tz = TimeZone.getDefault();
+            TimeZone tz = TimeZone.getTimeZone("Asia/Kolkata");
             final DateFormat sdf = new SimpleDateFormat("dd-M-yyyy hh:mm:ss", Locale.getDefault());
             sdf.setTimeZone(tz);
             localTime = sdf.format(date);

@@ -195,17 +195,20 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                     InputStream in = new URL(oilSkimming.beforeImage1).openStream();
                                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     in.close();
-                                                    File file = new File(imageDir, System.currentTimeMillis() + ".png");
+                                                    File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
                                                     if (!file.exists()) {
                                                         file.createNewFile();
                                                     }
 
                                                     FileOutputStream fos = new FileOutputStream(file);
-                                                    // PNG is lossless, so the quality value 60 is
-                                                    // ignored and the file holds the full decoded
-                                                    // bitmap.
-                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-                                                    fos.close();
+                                                    try {
+                                                        // PNG is lossless, so the quality value 60 is
+                                                        // ignored and the file holds the full decoded
+                                                        // bitmap.
+                                                        bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                                                    } finally {
+                                                        fos.close();
+                                                    }
 
                                                     Uri path;
                                                     if (Build.VERSION.SDK_INT >= 24) {
@@ -228,14 +231,17 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                     InputStream in = new URL(oilSkimming.afterImage1).openStream();
                                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     in.close();
-                                                    File file = new File(imageDir, System.currentTimeMillis() + ".png");
+                                                    File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
                                                     if (!file.exists()) {
                                                         file.createNewFile();
                                                     }
 
                                                     FileOutputStream fos = new FileOutputStream(file);
-                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-                                                    fos.close();
+                                                    try {
+                                                        bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                                                    } finally {
+                                                        fos.close();
+                                                    }
 
                                                     Uri path;
                                                     if (Build.VERSION.SDK_INT >= 24) {
@@ -277,14 +283,17 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(sumpCleaning.beforeImage1).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = new File(imageDir, System.currentTimeMillis() + ".png");
+                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
 
                                                 FileOutputStream fos = new FileOutputStream(file);
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-                                                fos.close();
+                                                try {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                                                } finally {
+                                                    fos.close();
+                                                }
 
                                                 Uri path;
                                                 if (Build.VERSION.SDK_INT >= 24) {
@@ -306,14 +315,17 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(sumpCleaning.afterImage1).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = new File(imageDir, System.currentTimeMillis() + ".png");
+                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
 
                                                 FileOutputStream fos = new FileOutputStream(file);
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-                                                fos.close();
+                                                try {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                                                } finally {
+                                                    fos.close();
+                                                }
 
                                                 Uri path;
                                                 if (Build.VERSION.SDK_INT >= 24) {
@@ -360,14 +372,17 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(attachmentItem.bacteriaImage).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = new File(imageDir, System.currentTimeMillis() + ".png");
+                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
 
                                                 FileOutputStream fos = new FileOutputStream(file);
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-                                                fos.close();
+                                                try {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                                                } finally {
+                                                    fos.close();
+                                                }
 
                                                 Uri path;
                                                 if (Build.VERSION.SDK_INT >= 24) {
@@ -389,14 +404,17 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(attachmentItem.fungalImage).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = new File(imageDir, System.currentTimeMillis() + ".png");
+                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
 
                                                 FileOutputStream fos = new FileOutputStream(file);
-                                                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-                                                fos.close();
+                                                try {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                                                } finally {
+                                                    fos.close();
+                                                }
 
                                                 Uri path;
                                                 if (Build.VERSION.SDK_INT >= 24) {
@@ -428,7 +446,8 @@ public class StaffTaskRepository implements ApiResponseListener {
                                 }
                             // This pass runs for every task type, not only type 2. Items already
                             // stored under the same unique key with status "2" get fresh image
-                            // copies and an update. All others are inserted on a new thread.
+                            // copies and an update. All others are inserted on a new thread,
+                            // except a type 2 task's, which the loop above inserts.
                             if (sumpCleaningList != null && sumpCleaningList.size() > 0)
                                 for (SumpCleaning sumpCleaning : sumpCleaningList) {
                                     List<SumpCleaning> sumpList = findSumpCleaning(sumpCleaning.uniqueKey);
@@ -439,7 +458,8 @@ public class StaffTaskRepository implements ApiResponseListener {
                                         new SumpImageTask().execute(sumpCleaning);
                                         continue;
                                     }
-                                    new Thread(() -> sumpCleaningDao.insert(sumpCleaning)).start();
+                                    if (employeeTask.taskType != 2)
+                                        new Thread(() -> sumpCleaningDao.insert(sumpCleaning)).start();
                                 }
                             if (commentList != null && commentList.size() > 0)
                                 for (TaskComment commentItem : commentList) {
@@ -569,14 +589,17 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(sumpCleaning.beforeImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = new File(imageDir, System.currentTimeMillis() + ".png");
+            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
             if (!file.exists()) {
                 file.createNewFile();
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+            } finally {
+                fos.close();
+            }
 
             Uri path;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -598,14 +621,17 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(sumpCleaning.afterImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = new File(imageDir, System.currentTimeMillis() + ".png");
+            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
             if (!file.exists()) {
                 file.createNewFile();
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+            } finally {
+                fos.close();
+            }
 
             Uri path;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -639,14 +665,17 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(attachmentItem.bacteriaImage).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = new File(imageDir, System.currentTimeMillis() + ".png");
+            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
             if (!file.exists()) {
                 file.createNewFile();
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+            } finally {
+                fos.close();
+            }
 
             Uri path;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -668,14 +697,17 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(attachmentItem.fungalImage).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = new File(imageDir, System.currentTimeMillis() + ".png");
+            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
             if (!file.exists()) {
                 file.createNewFile();
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+            } finally {
+                fos.close();
+            }
 
             Uri path;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -709,14 +741,17 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(oilSkimming.beforeImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = new File(imageDir, System.currentTimeMillis() + ".png");
+            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
             if (!file.exists()) {
                 file.createNewFile();
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+            } finally {
+                fos.close();
+            }
 
             Uri path;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -739,14 +774,17 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(oilSkimming.afterImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = new File(imageDir, System.currentTimeMillis() + ".png");
+            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
             if (!file.exists()) {
                 file.createNewFile();
             }
 
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+            } finally {
+                fos.close();
+            }
 
             Uri path;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -825,11 +863,15 @@ public class StaffTaskRepository implements ApiResponseListener {
             try {
                 Uri afterUri, beforeUri;
                 InputStream in1 = new URL(params[0].afterImage1).openStream();
-                InputStream in2 = new URL(params[0].beforeImage1).openStream();
-                Bitmap afterBitmap = BitmapFactory.decodeStream(in1);
-                Bitmap beforeBitmap = BitmapFactory.decodeStream(in2);
-                in1.close();
-                in2.close();
+                Bitmap afterBitmap, beforeBitmap;
+                try {
+                    InputStream in2 = new URL(params[0].beforeImage1).openStream();
+                    afterBitmap = BitmapFactory.decodeStream(in1);
+                    beforeBitmap = BitmapFactory.decodeStream(in2);
+                    in2.close();
+                } finally {
+                    in1.close();
+                }
                 // Named after the last URL segment, so the same remote image always maps to the
                 // same local file and overwrites it.
                 File afterFile = new File(imageDir, AppUtils.substringAfterLast(params[0].afterImage1, "/"));
@@ -842,11 +884,17 @@ public class StaffTaskRepository implements ApiResponseListener {
                 }
 
                 FileOutputStream afterStream = new FileOutputStream(afterFile);
-                FileOutputStream beforeStream = new FileOutputStream(beforeFile);
-                afterBitmap.compress(Bitmap.CompressFormat.PNG, 60, afterStream);
-                beforeBitmap.compress(Bitmap.CompressFormat.PNG, 60, beforeStream);
-                afterStream.close();
-                beforeStream.close();
+                try {
+                    FileOutputStream beforeStream = new FileOutputStream(beforeFile);
+                    try {
+                        afterBitmap.compress(Bitmap.CompressFormat.PNG, 60, afterStream);
+                        beforeBitmap.compress(Bitmap.CompressFormat.PNG, 60, beforeStream);
+                    } finally {
+                        beforeStream.close();
+                    }
+                } finally {
+                    afterStream.close();
+                }
                 if (Build.VERSION.SDK_INT >= 24) {
                     afterUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", afterFile);
                     beforeUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", beforeFile);
@@ -903,8 +951,11 @@ public class StaffTaskRepository implements ApiResponseListener {
                     }
 
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                    } finally {
+                        fos.close();
+                    }
                     Uri path;
                     if (Build.VERSION.SDK_INT >= 24) {
                         path = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);

@@ -101,13 +101,16 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 // throws. The catch below then leaves beforeImage1 unchanged.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                // Files are named by the current time in milliseconds, so a download at
-                // 1700000000000 ms becomes 1700000000000.png.
-                File file = new File(dir, System.currentTimeMillis() + ".png");
+                // Files are named by the current time in milliseconds plus a unique suffix, so
+                // downloads in the same millisecond on other threads get files of their own.
+                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 oilSkimming.beforeImage1 = "" + ((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file));
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -118,11 +121,14 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(oilSkimming.afterImage1).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = new File(dir, System.currentTimeMillis() + ".png");
+                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 oilSkimming.afterImage1 = "" + ((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file));
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -142,11 +148,14 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(sumpCleaning.beforeImage1).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = new File(dir, System.currentTimeMillis() + ".png");
+                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 sumpCleaning.beforeImage1 = "" + ((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file));
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -157,11 +166,14 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(sumpCleaning.afterImage1).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = new File(dir, System.currentTimeMillis() + ".png");
+                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 sumpCleaning.afterImage1 = "" + ((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file));
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -180,11 +192,14 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(attachmentItem.bacteriaImage).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = new File(dir, System.currentTimeMillis() + ".png");
+                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 attachmentItem.bacteriaImage = "" + ((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file));
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -195,11 +210,14 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(attachmentItem.fungalImage).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = new File(dir, System.currentTimeMillis() + ".png");
+                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
                 attachmentItem.fungalImage = "" + ((Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file));
             } catch (Exception exception) {
                 exception.printStackTrace();

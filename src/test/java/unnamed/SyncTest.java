@@ -60,23 +60,31 @@ public class SyncTest {
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
     }
 
+    /** Stores an unsent task and returns a new unsent comment on it, as TaskDetails does offline. */
+    static TaskComment unsentTask(EmployeeRoomDatabase db, UserSession user, String taskId) {
+        EmployeeTask task = new EmployeeTask();
+        task.id = task.taskId = taskId;
+        task.staffId = user.staffId;
+        task.syncStatus = "0";
+        db.taskDao().insert(task);
+        TaskComment comment = new TaskComment();
+        comment.taskId = taskId;
+        comment.syncStatus = "0";
+        return comment;
+    }
+
     @Test
     public void commentSavedOfflineReachesTheServer() throws Exception {
         UserSession user = Harness.login(server, "9876543210", "ravi@123");
         EmployeeRoomDatabase db = EmployeeRoomDatabase.getDatabase(app);
         db.commentDao().deleteAll();
-        EmployeeTask task = new EmployeeTask();
-        task.id = task.taskId = "2";
-        task.staffId = user.staffId;
-        task.syncStatus = "0";
-        db.taskDao().insert(task);
-        TaskComment comment = new TaskComment();
-        comment.taskId = "2";
+        // a task that fails to convert (its comment has no image field) holds back no other task
+        db.commentDao().insert(unsentTask(db, user, "1"));
+        TaskComment comment = unsentTask(db, user, "2");
         comment.staffId = String.valueOf(user.userId);
         comment.comment = "Sump drained, offline";
         comment.type = "comment";
         comment.image = "null";
-        comment.syncStatus = "0";
         comment.createdAt = "2024-05-02T10:15:30.123Z";
         db.commentDao().insert(comment);
 

@@ -58,7 +58,7 @@ public class SignatureView extends View {
         // The order is background, then committed strokes, then the live path, so the current
         // stroke always shows above earlier ones.
         canvas.drawColor(Color.BLACK);
-        canvas.drawBitmap(bitmap, 0, 0, paint);
+        canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
         canvas.drawPath(path, paint);
     }
 
@@ -107,7 +107,8 @@ public class SignatureView extends View {
                 // Ends the path at the last accepted point, which may trail the lift-off point by
                 // under 4 px.
                 path.lineTo(lastX, lastY);
-                // Builds a canvas when no size change has created one yet.
+                // Builds a canvas when none targets the current bitmap yet: before the first size
+                // change, or after setImage.
                 if (canvas == null) {
                     canvas = new Canvas();
                     canvas.setBitmap(bitmap);
@@ -140,6 +141,8 @@ public class SignatureView extends View {
 
     public void setImage(Bitmap bm){
         this.bitmap = bm;
+        // The next finished stroke builds a canvas on the new bitmap.
+        this.canvas = null;
         invalidate();
     }
 

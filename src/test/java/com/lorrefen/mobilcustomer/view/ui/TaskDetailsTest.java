@@ -2,6 +2,7 @@ package com.lorrefen.mobilcustomer.view.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -321,5 +323,18 @@ public class TaskDetailsTest {
         byte[] jpeg = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "signature.jpg").toPath());
         assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
         assertNotNull(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
+    }
+
+    @Test
+    public void signaturePadDrawsOnAnImageSetAfterLayout() throws Exception {
+        SignatureView view = Robolectric.buildActivity(DummyActivity.class).setup().get().findViewById(R.id.signatureView);
+        view.layout(0, 0, 300, 150);
+        Bitmap fresh = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        view.setImage(fresh);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 75, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 290, 75, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 290, 75, 0));
+        assertNotEquals(0, Color.alpha(view.getImage().getPixel(150, 75)));
     }
 }
