@@ -152,7 +152,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // comment without a photo.
                             if (!comment.image.equalsIgnoreCase("null")) {
                                 viewHolder.rltWhole.setVisibility(View.VISIBLE);
+                                viewHolder.img_complete.setVisibility(View.VISIBLE);
                                 viewHolder.progress_bar_image.setVisibility(View.VISIBLE);
+                                // The tag names the comment the holder shows now; a response for
+                                // an earlier comment of a recycled holder is dropped.
+                                viewHolder.img_complete.setTag(comment);
 
                                 // A one-element array lets the listeners below store the bitmap
                                 // once it arrives. They can only capture effectively final locals.
@@ -176,6 +180,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             imageLoader.get("https://api.service.example/" + comment.image, new ImageLoader.ImageListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            if (viewHolder.img_complete.getTag() != comment) return;
                                             // Any load error replaces the image with the default
                                             // profile drawable.
                                             viewHolder.progress_bar_image.setVisibility(View.GONE);
@@ -184,6 +189,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                                         @Override
                                         public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                                            if (viewHolder.img_complete.getTag() != comment) return;
                                             viewHolder.progress_bar_image.setVisibility(View.GONE);
 
                                             // A null bitmap hides the spinner but keeps whatever
@@ -213,9 +219,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         }
 
                                     } catch (Exception e) {
-                                        // On a decode failure only the stack trace is printed; the
-                                        // spinner stays visible and taps stay inert.
+                                        // A decode failure ends like a load error: the spinner
+                                        // stops and the default drawable shows; taps stay inert.
                                         e.printStackTrace();
+                                        viewHolder.progress_bar_image.setVisibility(View.GONE);
+                                        viewHolder.img_complete.setImageResource(R.drawable.ic_user_default_profile);
                                     }
 
                                 }
@@ -259,6 +267,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             if (comment.image == null) {
 
                                 ((StaffViewHolder) holder).relative_image.setVisibility(View.GONE);
+                                ((StaffViewHolder) holder).txt_sender.setVisibility(View.VISIBLE);
                                 ((StaffViewHolder) holder).txt_sender.setText(comment.sendorName);
                                 ((StaffViewHolder) holder).sendertime.setText(ago);
 
@@ -266,6 +275,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (comment.image.equalsIgnoreCase("null")) {
 
                                     ((StaffViewHolder) holder).relative_image.setVisibility(View.GONE);
+                                    ((StaffViewHolder) holder).txt_sender.setVisibility(View.VISIBLE);
                                     ((StaffViewHolder) holder).txt_sender.setText(comment.sendorName);
                                     ((StaffViewHolder) holder).sendertime.setText(ago);
                                 } else {
@@ -275,6 +285,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     final StaffViewHolder viewHolder = (StaffViewHolder) holder;
                                     viewHolder.relative_image.setVisibility(View.VISIBLE);
                                     viewHolder.progress_bar_image.setVisibility(View.VISIBLE);
+                                    viewHolder.img_complete.setTag(comment);
 
                                     final Bitmap[] bitmap = {null};
 
@@ -291,12 +302,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 imageLoader.get("https://api.service.example/" + comment.image, new ImageLoader.ImageListener() {
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
+                                                if (viewHolder.img_complete.getTag() != comment) return;
                                                 viewHolder.progress_bar_image.setVisibility(View.GONE);
                                                 viewHolder.img_complete.setImageResource(R.drawable.ic_user_default_profile);
                                             }
 
                                             @Override
                                             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                                                if (viewHolder.img_complete.getTag() != comment) return;
                                                 viewHolder.progress_bar_image.setVisibility(View.GONE);
                                                 if (response.getBitmap() != null) {
 
@@ -322,6 +335,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            viewHolder.progress_bar_image.setVisibility(View.GONE);
+                                            viewHolder.img_complete.setImageResource(R.drawable.ic_user_default_profile);
                                         }
                                     }
 
@@ -348,6 +363,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // Reschedule rows never show an image.
                             StaffViewHolder viewHolder = (StaffViewHolder) holder;
                             viewHolder.relative_image.setVisibility(View.GONE);
+                            viewHolder.txt_sender.setVisibility(View.VISIBLE);
                             viewHolder.txt_sender.setText(comment.sendorName);
                             viewHolder.sendertime.setText(ago);
                         }
@@ -363,25 +379,24 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // No parent is passed to inflate, so the layout_* attributes on each layout's root are not
-        // applied.
+        // Each layout is inflated against the parent, so the layout_* attributes on its root apply.
         if (viewType == STAFF) {
             return new StaffViewHolder(LayoutInflater.from(taskDetails).inflate(R.layout.sender_layout,
-                    null));
+                    parent, false));
         } else if (viewType == OWNER) {
             return new CommentViewHolder(LayoutInflater.from(taskDetails).inflate(R.layout.reciever_layout,
-                    null));
+                    parent, false));
         } else if (viewType == START) {
             return new StartViewHolder(LayoutInflater.from(taskDetails).inflate(R.layout.start_finish_layout,
-                    null));
+                    parent, false));
         } else if (viewType == FINISH) {
             return new StartViewHolder(LayoutInflater.from(taskDetails).inflate(R.layout.start_finish_layout,
-                    null));
+                    parent, false));
         } else {
             // Reached only for a view type other than the four above, which getItemViewType never
             // returns.
             return new CompeletedViewHolder(LayoutInflater.from(taskDetails).inflate(R.layout.completed_task_image,
-                    null));
+                    parent, false));
         }
     }
 

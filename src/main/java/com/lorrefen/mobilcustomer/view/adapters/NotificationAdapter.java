@@ -81,14 +81,18 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         }
         else if (item.type.equalsIgnoreCase("reject") || item.type.equalsIgnoreCase("decline") ){
             holder1.tv_message.setText(AppUtils.capitalize(item.sender) + " has rejected your completion request for " + item.taskTitle);
+        } else {
+            holder1.tv_message.setText("");
         }
+        // Cleared first, so a time that cannot be shown leaves no earlier row's time behind.
+        holder1.tv_time.setText("");
         if (item.createdAt != null) {
             // The text before "Z" goes to AppUtils.convertUtcToLocal. The result has to match the
             // pattern on the next line.
             String uTCdateStr = item.createdAt.substring(0, item.createdAt.indexOf("Z"));
             String localDateStr = AppUtils.convertUtcToLocal(uTCdateStr);
             // The pattern needs milliseconds. A local string without ".SSS" throws ParseException,
-            // and tv_time is then not set on this bind.
+            // and tv_time then stays empty.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             Date d1 = null;
             try {
@@ -122,9 +126,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_* attributes on the root of notification_item are not
-        // applied.
-        NotificationAdapter.NotificationViewHolder holder = new NotificationAdapter.NotificationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, null));
+        // Inflated against the parent, so the layout_* attributes on the root of notification_item
+        // apply.
+        NotificationAdapter.NotificationViewHolder holder = new NotificationAdapter.NotificationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false));
         return holder;
 
     }
