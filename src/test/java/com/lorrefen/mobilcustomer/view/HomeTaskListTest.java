@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,7 +32,10 @@ import com.lorrefen.mobilcustomer.view.ui.TaskDetails;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.BackendServer;
@@ -53,6 +60,7 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTaskListTest {
     BackendServer server;
+    ActivityController<HomeScreen> controller;
 
     @After
     public void stop() {
@@ -80,7 +88,8 @@ public class HomeTaskListTest {
         user.isNewUser = answer.getJSONObject("data").getBoolean("is_new_user");
         PrefUtils.save(app, "user", user);
         EmployeeRoomDatabase.getDatabase(app).syncStateDao().insert(new Gson().fromJson(answer.getJSONObject("data").toString(), ProfileData.class));
-        return Robolectric.buildActivity(HomeScreen.class).setup().get();
+        controller = Robolectric.buildActivity(HomeScreen.class).setup();
+        return controller.get();
     }
 
     static HomeFragmentNew list(HomeScreen home) {
@@ -125,8 +134,31 @@ public class HomeTaskListTest {
     }
 
     @Test
+    public void aRowShowsTheDueDayInAZoneBehindUtcAndARecycledOneForgetsIt() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            EmployeeTask due = new EmployeeTask(), undated = new EmployeeTask();
+            due.category = undated.category = "general";
+            due.dueDate = "2030-01-20T00:00:00.000Z";
+            undated.taskStatus = "pending";
+            TaskListAdapter adapter = new TaskListAdapter(new ArrayList<>(Arrays.asList(due, undated)), null, null);
+            RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+            parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+            TaskListAdapter.UserViewHolder row = (TaskListAdapter.UserViewHolder) adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(row, 0); // a task with no status
+            assertEquals("20-Jan-2030", row.tv_date.getText().toString());
+            adapter.onBindViewHolder(row, 1);
+            assertEquals("", row.tv_date.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        HomeFragmentNew f = list(home("9876543210", "ravi@123", 20));
+        HomeScreen home = home("9876543210", "ravi@123", 20);
+        HomeFragmentNew f = list(home);
         Harness.await(() -> shows(f, 20));
         layout(f.rv_tasks).scrollBy(0, 100000);
         Harness.await(() -> f.tasks.size() >= 27);
@@ -135,6 +167,11 @@ public class HomeTaskListTest {
         for (EmployeeTask t : f.tasks) ids.add(t.id);
         assertEquals(27, ids.size());
         assertEquals(27, f.taskAdapter.getItemCount());
+        // clearing the search starts again from the first page
+        home.taskListController.loadTasks("", 1);
+        Harness.await(() -> shows(f, 20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(20, f.tasks.size());
     }
 
     @Test
@@ -190,6 +227,25 @@ public class HomeTaskListTest {
         home.search_view.searchText.setText("check");
         assertTrue(shows(f, 2));
         assertEquals(3, f.tasks.size());
+        home.search_view.searchText.setText("sump");
+        ((TaskListAdapter.UserViewHolder) layout(f.rv_tasks).findViewHolderForAdapterPosition(0)).relative_tasks.performClick();
+        assertEquals("Sump check", shadowOf(home).getNextStartedActivity().getStringExtra("taskId"));
+    }
+
+    @Test
+    public void anUpdateDownloadedAfterAPauseAsksForARestart() throws Exception {
+        HomeScreen home = home("9876543210", "ravi@123", 0);
+        FakeAppUpdateManager updates = new FakeAppUpdateManager(home);
+        home.appUpdateManager = updates;
+        updates.setUpdateAvailable(2);
+        controller.pause().resume();
+        home.startUpdateIfAvailable(updates.getAppUpdateInfo().getResult());
+        updates.userAcceptsUpdate();
+        updates.downloadStarts();
+        updates.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView prompt = home.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("An update has just been downloaded.", prompt.getText().toString());
     }
 
     @Test

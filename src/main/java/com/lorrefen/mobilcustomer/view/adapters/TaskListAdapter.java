@@ -93,13 +93,13 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder1.img_watcher.setVisibility(View.GONE);
 
             holder1.tv_task.setText(AppUtils.capitalize(task.taskName));
-            if (task.taskStatus.equalsIgnoreCase("incomplete")) {
+            if ("incomplete".equalsIgnoreCase(task.taskStatus)) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_incomtask);
-            } else if (task.taskStatus.equalsIgnoreCase("complete")) {
+            } else if ("complete".equalsIgnoreCase(task.taskStatus)) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_complettask);
-            } else if (task.taskStatus.equalsIgnoreCase("pending")) {
+            } else if ("pending".equalsIgnoreCase(task.taskStatus)) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_panding);
-            } else if (task.taskStatus.equalsIgnoreCase("overdue")) {
+            } else if ("overdue".equalsIgnoreCase(task.taskStatus)) {
                 holder1.iv_tick.setImageResource(R.drawable.ic_overdue);
             }
             if (task.taskStatus != null) {
@@ -141,7 +141,6 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     assign = assign + name;
                     holder1.txt_Asset.setText(assign);
-                    holder1.txt_Asset.setVisibility(View.GONE);
                 } else
                     holder1.txt_Asset.setVisibility(View.GONE);
             } else {
@@ -156,8 +155,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 SimpleDateFormat df;
                 try {
-                    // The date part is read as UTC midnight and then formatted in the device zone.
-                    // In a zone behind UTC, such as UTC-5, this shows the previous calendar day.
+                    // The date part is read and formatted as UTC midnight, so it stays the same
+                    // calendar day in every device zone.
                     SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd");
                     utc.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date gpsUTCDate = null;
@@ -165,7 +164,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     gpsUTCDate = utc.parse(time);
 
                     long gpsTimeInMilis = gpsUTCDate.getTime();
-                    TimeZone tz = TimeZone.getDefault();
+                    TimeZone tz = TimeZone.getTimeZone("UTC");
                     df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     df.setTimeZone(tz);
                     dueDate = df.format(gpsUTCDate);
@@ -203,7 +202,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // shown black.
                     int res = taskDate.compareTo(datesetDate);
                     if (res > 0) {
-                        if (currentDay == day1 && currentMoth == month) {
+                        if (currentDay == day1 && currentMoth == month && startCalendar.get(Calendar.YEAR) == year) {
                             holder1.tv_date.setTextColor(Color.parseColor("#0063ae"));
                         } else if (task.taskResult != null) {
                             if (task.taskResult.equalsIgnoreCase("approve")){
@@ -222,6 +221,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
 
+            } else {
+                holder1.tv_date.setText("");
             }
             // The tag is reset on every bind, so the shared click handler reports the row's
             // current position.

@@ -46,12 +46,15 @@ public class DummyActivity extends AppCompatActivity {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
             String imagePath = root +"signature.jpg";
             FileOutputStream out = new FileOutputStream(imagePath);
-            // Quality 100 is the top JPEG setting, so the image is compressed as lightly as the
-            // format allows.
-            signatureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                // Quality 100 is the top JPEG setting, so the image is compressed as lightly as
+                // the format allows.
+                signatureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e){
             Log.e("Could not save", e.getMessage());
             e.printStackTrace();

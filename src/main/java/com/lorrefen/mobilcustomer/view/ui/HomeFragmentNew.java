@@ -175,8 +175,10 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         fabAssets.setOnClickListener(this::onAssetsFilterClick);
 
         // Mode 0 saves query as the new status type and reloads. Any other mode is a search: an
-        // empty query reloads "all" as a status load, and a non-empty one searches by name.
+        // empty query reloads "all" as a status load, and a non-empty one searches by name. Each
+        // starts again from offset 0.
         homeScreen.taskListController = (query, mode) -> {
+            PrefUtils.store("taskOffset", "0", homeScreen);
 
             if (mode == 0) {
                 pageSize = 20;
@@ -248,7 +250,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         }
 
         // Observing starts 500 ms later, and only when getActivity() is non-null at that moment.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (getActivity() != null) {
                 liveData.observe(getActivity(), new HomeFragmentDataListener(HomeFragmentNew.this));
             }
@@ -267,7 +269,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         // currentType is reread from preferences, so it can differ from the text passed in.
         currentType = PrefUtils.load(context, "type", String.class);
         if (AppUtils.isInternetAvailable(context)) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
 
             if (mode == 0) {
                 //normaltype
@@ -314,7 +316,7 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
 
                     // Search waits 1500 ms before observing, longer than the 500 ms used for
                     // status pages.
-                    new Handler().postDelayed(() -> {
+                    handler.postDelayed(() -> {
                         if (getActivity() != null) {
                             liveData.observe(getActivity(), new SearchTaskObserver(HomeFragmentNew.this));
                         }
@@ -415,14 +417,15 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
 
 
     /**
-     * Only a tap on relative_tasks opens TaskDetails, passing the id of the task at pos in tasks.
+     * Only a tap on relative_tasks opens TaskDetails, passing the id of the task at pos in the
+     * list the adapter shows.
      */
     public void onTaskClick(View view, int pos) {
         progress_bar.setVisibility(View.VISIBLE);
         switch (view.getId()) {
             case R.id.relative_tasks:
                 Intent details = new Intent(context, TaskDetails.class);
-                details.putExtra("taskId", tasks.get(pos).id);
+                details.putExtra("taskId", taskAdapter.tasks.get(pos).id);
                 startActivity(details);
                 progress_bar.setVisibility(View.GONE);
                 break;

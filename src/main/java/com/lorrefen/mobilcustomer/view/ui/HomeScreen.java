@@ -151,7 +151,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_INSTALL) {
             if (resultCode != RESULT_OK) {
-                if (resultCode == RESULT_CANCELED && resultCode == 1) {
+                if (resultCode == RESULT_CANCELED || resultCode == 1) {
                     initAppUpdateManager();
                 }
             }
@@ -645,6 +645,8 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
             }
         }
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AppUpdateInfo>) this::handleUpdateResult);
+        // onPause removed the install listener; it listens again while the screen shows.
+        appUpdateManager.registerListener(updateStateListener);
     }
 
 

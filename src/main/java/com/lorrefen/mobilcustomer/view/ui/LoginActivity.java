@@ -325,9 +325,12 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
                 }
 
                 FileOutputStream outputStream = new FileOutputStream(imageFile);
-                // PNG is lossless, so Android ignores the quality value 70.
-                imageBitmap.compress(Bitmap.CompressFormat.PNG, 70, outputStream);
-                outputStream.close();
+                try {
+                    // PNG is lossless, so Android ignores the quality value 70.
+                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 70, outputStream);
+                } finally {
+                    outputStream.close();
+                }
 
                 Uri imageUri = null;
                 if (Build.VERSION.SDK_INT >= 24) {

@@ -101,9 +101,9 @@ public class NotificationFragment extends Fragment {
                 if (notificationResponse.items != null) {
                     if (notificationResponse.items.size() >= 1) {
                         linear_no_notification.setVisibility(View.GONE);
-                        ArrayList<NotificationItem> notificationItems = notificationResponse.items;
-                        // The list is reversed in place, so the list held by notificationResponse
-                        // is reordered too, e.g. [a, b, c] becomes [c, b, a].
+                        ArrayList<NotificationItem> notificationItems = new ArrayList<>(notificationResponse.items);
+                        // A copy is reversed, so a response shown again keeps its order: [a, b, c]
+                        // is shown as [c, b, a] each time.
                         Collections.reverse(notificationItems);
                         recyler_notification.setVisibility(View.VISIBLE);
 

@@ -17,15 +17,21 @@ import butterknife.internal.Utils;
  * field.
  */
 public class NotificationFragment_ViewBinding implements Unbinder {
+  private NotificationFragment target;
+
   /**
-   * Nothing is cleared here, so the fields keep their views after unbind.
+   * Clears the four fields, so the fragment no longer holds the destroyed views.
    */
   @Override
   public void unbind() {
-
+    target.recyler_notification = null;
+    target.progress_bar = null;
+    target.linear_no_notification = null;
+    target.linear_top = null;
   }
 
   public NotificationFragment_ViewBinding(NotificationFragment target, View source) {
+    this.target = target;
     target.recyler_notification = Utils.findRequiredViewAsType(source, R.id.recyler_notification, "field 'recyler_notification'", RecyclerView.class);
     target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
     target.linear_no_notification = Utils.findRequiredViewAsType(source, R.id.linear_no_notification, "field 'linear_no_notification'", LinearLayout.class);

@@ -24,6 +24,7 @@ public class SplashScreen extends AppCompatActivity {
     public static final String TAG = SplashScreen.class.getSimpleName();
     public String nextScreen="login";
     public File imageDir = null;
+    public Handler handler = new Handler();
 
 
     @Override
@@ -51,7 +52,7 @@ public class SplashScreen extends AppCompatActivity {
          }
 
         // finish() keeps back navigation from returning to the splash.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if(nextScreen.equalsIgnoreCase("login")){
                 Intent intent = new Intent(SplashScreen.this, LoginActivity.class);
                 startActivity(intent);
@@ -62,6 +63,13 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, 2500);
+    }
+
+    /** A splash closed before the delay ends opens no next screen. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

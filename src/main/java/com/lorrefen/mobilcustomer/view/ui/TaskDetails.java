@@ -229,7 +229,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
     /**
      * Comparator used by refreshComments. Timestamps are parsed with yyyy-MM-dd'T'HH:mm:ss.SSS in
-     * the device time zone, after dropping everything from 'Z' onward. It returns 0 when the first
+     * the device time zone, each after dropping everything from its own 'Z' onward. It returns 0 when the first
      * comment has no createdAt or when parsing throws. Collections.sort is stable, so such pairs
      * keep their list order.
      */
@@ -240,7 +240,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         if (commentOne.createdAt != null) {
             if (commentOne.createdAt.contains("Z")) {
                 timeA = commentOne.createdAt.substring(0, commentOne.createdAt.indexOf("Z"));
-                timeB = commentTwo.createdAt.substring(0, commentTwo.createdAt.indexOf("Z"));
+                timeB = commentTwo.createdAt.split("Z")[0];
             } else {
                 timeA = commentOne.createdAt;
                 timeB = commentTwo.createdAt;
@@ -281,7 +281,6 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
             employeeTask.endDate = sttask.endDate;
             employeeTask.taskResult = sttask.taskResult;
             employeeTask.viewStatus = sttask.viewStatus;
-            employeeTask.taskCode = sttask.viewStatus;
             employeeTask.machines = sttask.machines;
         }
     }
@@ -642,10 +641,12 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                     e.printStackTrace();
                 }
 
-                // members must hold at least one entry with a non-empty name. The first member is
-                // shown as assignee and its first character as the avatar letter.
-                txt_assignee_name.setText(employeeTaskArrayList.get(0).taskDetails.get(0).name);
-                image_initial_icon.setText(employeeTaskArrayList.get(0).taskDetails.get(0).name.substring(0, 1));
+                // Once members holds an entry, the first member is shown as assignee and the first
+                // character of its name as the avatar letter; none yet leaves both as they are.
+                if (!employeeTaskArrayList.get(0).taskDetails.isEmpty()) {
+                    txt_assignee_name.setText(employeeTaskArrayList.get(0).taskDetails.get(0).name);
+                    image_initial_icon.setText(employeeTaskArrayList.get(0).taskDetails.get(0).name.substring(0, 1));
+                }
                 if (employeeTaskArrayList.get(0).comments != null) {
                     comments = employeeTaskArrayList.get(0).comments;
                     refreshComments();
@@ -1708,6 +1709,9 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
                 rescheduleDate,
                 tempData,
                 comType);
+        // The image goes with this comment only.
+        encodedImage = "";
+        imageUri = null;
 
 
         LiveData<CommentResponse> commentLiveData = commentRepository1.commentLiveData;
@@ -1764,6 +1768,9 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         } else {
             taskComment.localImage = "null";
         }
+        // The photo goes with this comment only.
+        imageUri = null;
+        encodedImage = "";
         taskComment.rescheduleDate = rescheduleDate;
         // "0" marks the comment, the task and any remark as not yet sent. Records downloaded in
         // onTaskDetailLoaded get "1".

@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +156,11 @@ public class TaskDetailsTest {
         assertEquals("Ravi Kumar", screen.txt_assignee_name.getText().toString());
         assertEquals("01 Jan 10:05", screen.text_due_date.getText().toString());
         assertEquals(400, screen.recycler_task_details.getAdapter().getItemViewType(0));
+        // a cached task with no stored members still opens
+        task.taskId = "3";
+        db.taskDao().insert(task);
+        assertEquals("Cached visit", open("3").tv_name.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -173,17 +179,22 @@ public class TaskDetailsTest {
         assertEquals(3, comments("2"));
     }
 
-    @Test
-    public void galleryPhotoIsSentAsAComment() throws Exception {
-        TaskDetails screen = open("2");
+    /** Taps the attach button, picks the gallery and returns a small photo from it. */
+    void pickPhoto(TaskDetails screen, View attach) throws Exception {
         File photo = new File(app.getCacheDir(), "photo.png");
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        screen.imgAttachment.performClick();
+        attach.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void galleryPhotoIsSentAsAComment() throws Exception {
+        TaskDetails screen = open("2");
+        pickPhoto(screen, screen.imgAttachment);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         await(() -> screen.comments.size() == 3);
         assertTrue(screen.comments.get(2).image.startsWith("uploads/"));
@@ -230,6 +241,7 @@ public class TaskDetailsTest {
         screen.ratingDialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = finishDialog(screen);
+        pickPhoto(screen, dialog.findViewById(R.id.btn_image));
         dialog.findViewById(R.id.btn_submit).performClick();
         assertEquals(screen.getString(R.string.check_msg), ShadowToast.getTextOfLatestToast());
         ((CheckBox) dialog.findViewById(R.id.cb_Correct)).setChecked(true);
@@ -245,6 +257,11 @@ public class TaskDetailsTest {
         String[] keys = {"concentration_before", "concentration_after", "oil_top_up_quantity", "water_top_up_quantity",
                 "ph_before_top_up", "tramp_oil", "other_observations", "remarks_one", "remarks_two"};
         for (int i = 0; i < keys.length; i++) assertEquals(typed[i], report.get(keys[i]).getAsString());
+        // the finish's photo does not go out again with the next comment
+        screen.edt_comment.setText("Leaving site");
+        screen.img_snd.performClick();
+        await(() -> screen.comments.size() == 3);
+        assertEquals("null", server.task("1").getAsJsonArray("comments").get(2).getAsJsonObject().get("image").getAsString());
     }
 
     @Test
@@ -294,6 +311,15 @@ public class TaskDetailsTest {
         ((AssetPartsAdapter.UserViewHolder) layout(sump.bottomSheetAssetsRecycler).findViewHolderForAdapterPosition(1)).llparent.performClick();
         assertFalse(sump.bottomSheetDialog.isShowing());
         assertEquals("Heavy sludge", sump.sumpOilBinding.edtRemarks.getText().toString());
+    }
+
+    @Test
+    public void commentsOrderByTimeWithOrWithoutTheTrailingZ() {
+        TaskComment z = new TaskComment(), plain = new TaskComment();
+        z.createdAt = "2030-01-01T10:00:00.000Z";
+        plain.createdAt = "2030-01-01T09:00:00.000";
+        assertTrue(TaskDetails.compareCommentsByTime(z, plain) > 0);
+        assertTrue(TaskDetails.compareCommentsByTime(plain, z) < 0);
     }
 
     @Test
