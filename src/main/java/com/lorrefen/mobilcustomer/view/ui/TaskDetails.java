@@ -229,9 +229,9 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
 
     /**
      * Comparator used by refreshComments. Timestamps are parsed with yyyy-MM-dd'T'HH:mm:ss.SSS in
-     * the device time zone, each after dropping everything from its own 'Z' onward. It returns 0 when the first
-     * comment has no createdAt or when parsing throws. Collections.sort is stable, so such pairs
-     * keep their list order.
+     * the device time zone, each after dropping everything from its own 'Z' onward. It returns 0
+     * when the first comment has no createdAt or when parsing throws. Collections.sort is stable,
+     * so such pairs keep their list order.
      */
     public static int compareCommentsByTime(TaskComment commentOne, TaskComment commentTwo) {
         String inputPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS";
