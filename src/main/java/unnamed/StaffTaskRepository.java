@@ -24,6 +24,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 public class StaffTaskRepository implements ApiResponseListener {
 
@@ -195,7 +196,7 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                     InputStream in = new URL(oilSkimming.beforeImage1).openStream();
                                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     in.close();
-                                                    File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+                                                    File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                                                     if (!file.exists()) {
                                                         file.createNewFile();
                                                     }
@@ -231,7 +232,7 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                     InputStream in = new URL(oilSkimming.afterImage1).openStream();
                                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     in.close();
-                                                    File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+                                                    File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                                                     if (!file.exists()) {
                                                         file.createNewFile();
                                                     }
@@ -283,7 +284,7 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(sumpCleaning.beforeImage1).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+                                                File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
@@ -315,7 +316,7 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(sumpCleaning.afterImage1).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+                                                File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
@@ -372,7 +373,7 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(attachmentItem.bacteriaImage).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+                                                File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
@@ -404,7 +405,7 @@ public class StaffTaskRepository implements ApiResponseListener {
                                                 InputStream in = new URL(attachmentItem.fungalImage).openStream();
                                                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                 in.close();
-                                                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+                                                File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                                                 if (!file.exists()) {
                                                     file.createNewFile();
                                                 }
@@ -589,7 +590,7 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(sumpCleaning.beforeImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+            File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -621,7 +622,7 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(sumpCleaning.afterImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+            File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -665,7 +666,7 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(attachmentItem.bacteriaImage).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+            File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -697,7 +698,7 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(attachmentItem.fungalImage).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+            File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -741,7 +742,7 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(oilSkimming.beforeImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+            File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -774,7 +775,7 @@ public class StaffTaskRepository implements ApiResponseListener {
             InputStream in = new URL(oilSkimming.afterImage1).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
-            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", imageDir);
+            File file = new File(imageDir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -862,15 +863,11 @@ public class StaffTaskRepository implements ApiResponseListener {
         public SumpCleaning doInBackground(final SumpCleaning... params) {
             try {
                 Uri afterUri, beforeUri;
-                InputStream in1 = new URL(params[0].afterImage1).openStream();
                 Bitmap afterBitmap, beforeBitmap;
-                try {
-                    InputStream in2 = new URL(params[0].beforeImage1).openStream();
+                try (InputStream in1 = new URL(params[0].afterImage1).openStream();
+                     InputStream in2 = new URL(params[0].beforeImage1).openStream()) {
                     afterBitmap = BitmapFactory.decodeStream(in1);
                     beforeBitmap = BitmapFactory.decodeStream(in2);
-                    in2.close();
-                } finally {
-                    in1.close();
                 }
                 // Named after the last URL segment, so the same remote image always maps to the
                 // same local file and overwrites it.
@@ -883,17 +880,10 @@ public class StaffTaskRepository implements ApiResponseListener {
                     beforeFile.createNewFile();
                 }
 
-                FileOutputStream afterStream = new FileOutputStream(afterFile);
-                try {
-                    FileOutputStream beforeStream = new FileOutputStream(beforeFile);
-                    try {
-                        afterBitmap.compress(Bitmap.CompressFormat.PNG, 60, afterStream);
-                        beforeBitmap.compress(Bitmap.CompressFormat.PNG, 60, beforeStream);
-                    } finally {
-                        beforeStream.close();
-                    }
-                } finally {
-                    afterStream.close();
+                try (FileOutputStream afterStream = new FileOutputStream(afterFile);
+                     FileOutputStream beforeStream = new FileOutputStream(beforeFile)) {
+                    afterBitmap.compress(Bitmap.CompressFormat.PNG, 60, afterStream);
+                    beforeBitmap.compress(Bitmap.CompressFormat.PNG, 60, beforeStream);
                 }
                 if (Build.VERSION.SDK_INT >= 24) {
                     afterUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", afterFile);

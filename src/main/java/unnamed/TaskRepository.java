@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,9 +102,9 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 // throws. The catch below then leaves beforeImage1 unchanged.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                // Files are named by the current time in milliseconds plus a unique suffix, so
+                // Files are named by the current time in milliseconds plus a random UUID, so
                 // downloads in the same millisecond on other threads get files of their own.
-                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
+                File file = new File(dir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
@@ -121,7 +122,7 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(oilSkimming.afterImage1).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
+                File file = new File(dir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
@@ -148,7 +149,7 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(sumpCleaning.beforeImage1).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
+                File file = new File(dir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
@@ -166,7 +167,7 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(sumpCleaning.afterImage1).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
+                File file = new File(dir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
@@ -192,7 +193,7 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(attachmentItem.bacteriaImage).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
+                File file = new File(dir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
@@ -210,7 +211,7 @@ public class TaskRepository implements ApiRequest.ApiCallback{
                 InputStream inputStream = new java.net.URL(attachmentItem.fungalImage).openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".png", dir);
+                File file = new File(dir, System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png");
                 if (!file.exists()) file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {

@@ -1862,15 +1862,13 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
             if (AppUtils.isInternetAvailable(TaskDetails.this)) {
 
                 // The image goes out as encodedImage with empty text. The offline path stores
-                // imageUri instead. encodedImage is cleared after either path so the next text
-                // comment carries no image.
+                // imageUri instead. Either path clears both, so the next text comment carries no
+                // image.
                 sendCommentOnline("", "comment");
                 mBottomSheetDialog1.dismiss();
-                encodedImage = "";
             } else {
                 saveCommentOffline("", "comment");
                 mBottomSheetDialog1.dismiss();
-                encodedImage = "";
             }
         });
 

@@ -179,7 +179,7 @@ public class TaskDetailsTest {
         assertEquals(3, comments("2"));
     }
 
-    /** Taps the attach button, picks the gallery and returns a small photo from it. */
+    /** Taps the attach button, picks the gallery and hands the screen a small photo from it. */
     void pickPhoto(TaskDetails screen, View attach) throws Exception {
         File photo = new File(app.getCacheDir(), "photo.png");
         try (OutputStream out = new FileOutputStream(photo)) {
