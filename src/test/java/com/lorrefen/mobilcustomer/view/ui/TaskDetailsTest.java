@@ -34,6 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.lorrefen.mobilcustomer.R;
 import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
 import com.lorrefen.mobilcustomer.service.utils.SignatureView;
@@ -41,9 +42,11 @@ import com.lorrefen.mobilcustomer.view.adapters.AssetPartsAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +181,37 @@ public class TaskDetailsTest {
         assertEquals("101", sent.staffId);
         assertEquals("", screen.edt_comment.getText().toString());
         assertEquals(3, comments("2"));
+    }
+
+    @Test
+    public void slowRepliesBringNothingOfTheTaskOpenedBefore() throws Exception {
+        ActivityController<TaskDetails> six = Robolectric.buildActivity(TaskDetails.class,
+                new Intent(app, TaskDetails.class).putExtra("taskId", "6")).setup();
+        await(() -> six.get().comments.size() == 1);
+        six.get().edt_comment.setText("Sump drained");
+        six.get().img_snd.performClick();
+        await(() -> six.get().comments.size() == 2);
+        six.pause().stop().destroy();
+        TaskDetails two = open("2");
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = Harness.serve(exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return "{status:'failed',message:'Try again'}".getBytes("UTF-8");
+        });
+        two.edt_comment.setText("On my way");
+        two.img_snd.performClick();
+        TaskDetails one = Robolectric.buildActivity(TaskDetails.class,
+                new Intent(app, TaskDetails.class).putExtra("taskId", "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, two.comments.size());
+        assertEquals("", one.tv_name.getText().toString());
+        answer.countDown();
+        await(() -> one.linear_no_tasks.getVisibility() == View.VISIBLE && "Try again".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.stop(slow);
     }
 
     /** Taps the attach button, picks the gallery and hands the screen a small photo from it. */
