@@ -31,6 +31,8 @@ public class CommentRepository implements ApiRequest.ApiCallback {
 
     public void sendTaskComment(int taskId, String image, String comment, String rescheduleDate,
                                 JSONObject report, String type) {
+        // Cleared first, so until the reply observers get null, not the last comment sent.
+        commentLiveData.setValue(null);
         ApiRequest request = new ApiRequest();
         request.url = "https://api.fieldapp.example/customerApi/addTaskComment";
         request.responseType = CommentResponse.class;

@@ -301,8 +301,13 @@ public class TaskRepository implements ApiRequest.ApiCallback{
         return instance;
     }
 
-    /** Posts staffTaskDetail for one task; the reply reaches onServerResponse under the tag "taskdetail". */
+    /**
+     * Posts staffTaskDetail for one task; the reply reaches onServerResponse under the tag
+     * "taskdetail". taskLiveData is cleared first, so until then observers get null, not the task
+     * fetched before.
+     */
     public void fetchUserTaskDetails(int taskId) {
+        taskLiveData.setValue(null);
         ApiRequest request = new ApiRequest();
         request.url = "https://api.fieldapp.example/customerApi/" + "staffTaskDetail";
         request.responseType = TaskResponse.class;

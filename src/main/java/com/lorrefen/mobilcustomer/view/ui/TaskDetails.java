@@ -1198,7 +1198,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
     }
 
     public void onCommentSent(CommentResponse commentResponse1) {
-        // sendCommentOnline clears the reply before sending, so null means none has come yet.
+        // Each send clears the shared reply first, so null means none has come yet.
         if (commentResponse1 == null) {
             return;
         }
@@ -1489,9 +1489,6 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
             progress_bar.setVisibility(View.VISIBLE);
 
             TaskRepository taskRepository1 = TaskRepository.getInstance(TaskDetails.this);
-            // The shared repository still holds the task opened before. Clearing it first means
-            // the observer below gets null, not that task, while this task's reply is on its way.
-            taskRepository1.taskLiveData.setValue(null);
             taskRepository1.fetchUserTaskDetails(Integer.parseInt(taskId));
             taskDetailLiveData = taskRepository1.taskLiveData;
 
@@ -1709,8 +1706,6 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
         }
 
         CommentRepository commentRepository1 = CommentRepository.getInstance(this);
-        // The shared repository still holds the last reply, perhaps for another task.
-        commentRepository1.commentLiveData.setValue(null);
 
         commentRepository1.sendTaskComment(Integer.parseInt(taskId),
                 encodedImage,
