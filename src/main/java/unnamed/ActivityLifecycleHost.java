@@ -6,7 +6,7 @@ import android.app.Activity;
 public class ActivityLifecycleHost {
     /** The callbacks the events go to, with the time each event happened. */
     public interface Callbacks {
-        void onActivitySaveInstanceState(ActivityRef<Activity> activity, SaveState outState, long timestamp);
+        void onActivitySaveInstanceState(ActivityRef<Activity> activity, BundleReceiver outState, long timestamp);
     }
 
     public final Callbacks callbacks;
@@ -16,28 +16,28 @@ public class ActivityLifecycleHost {
     }
 
     /** Hands the events of one activity to its host. */
-    public static final class BackDispatcher {
+    public static final class EventDispatcher {
         public final ActivityLifecycleHost host;
 
-        public BackDispatcher(ActivityLifecycleHost host) {
+        public EventDispatcher(ActivityLifecycleHost host) {
             this.host = host;
         }
     }
 
     /** One event, stamped when it is made and delivered when run. */
-    public abstract class OnBackPressedCallback implements Runnable {
+    public abstract class LifecycleEvent implements Runnable {
         public final long timestamp = System.currentTimeMillis();
         public final boolean logFailure;
 
-        public OnBackPressedCallback(boolean logFailure) {
+        public LifecycleEvent(boolean logFailure) {
             this.logFailure = logFailure;
         }
 
-        public abstract void onBackPressed();
+        public abstract void deliver();
 
         @Override
         public void run() {
-            onBackPressed();
+            deliver();
         }
     }
 }

@@ -75,8 +75,8 @@ public class AppSyncHelper {
                 TaskRepository repository = new TaskRepository(context, 0);
                 List<EmployeeTask> unsyncedTasks = repository.unsyncedTasks;
 
-                ApiTaskRunner runner2 = new ApiTaskRunner(context, Integer.parseInt(userId));
-                List<ProfileData> unsyncedProfiles = runner2.unsyncedProfile;
+                StoredProfile storedProfile = new StoredProfile(context, Integer.parseInt(userId));
+                List<ProfileData> unsyncedProfiles = storedProfile.unsyncedProfile;
 
                 JSONArray array = new JSONArray();
 

@@ -279,19 +279,19 @@ public class AppUtils {
     }
     public static void postUserRequest(Context context, String userType) {
         UserSession userSession = PrefUtils.getObject(context, "user", UserSession.class);
-        ApiTaskRunner api_TaskRunner = new ApiTaskRunner(context, userSession.userId);
-        ProfileData profileData = api_TaskRunner.profileData;
+        StoredProfile storedProfile = new StoredProfile(context, userSession.userId);
+        ProfileData profileData = storedProfile.profileData;
         profileData.authToken = userSession.authToken;
         profileData.syncStatus = "1";
         profileData.image = userType;
-        new ApiTaskRunner.UserRequestTask(api_TaskRunner.context).execute(new ProfileData[] {profileData});
+        new StoredProfile.UserRequestTask(storedProfile.context).execute(new ProfileData[] {profileData});
     }
     public static void sendAuthRequest(Context context, String requestType, String name, String image, int imageUpdate,
                                        String companyName, String phone, String designation, String department,
                                        float rating, String syncStatus) {
 
         UserSession userSession = PrefUtils.getObject(context, "user", UserSession.class);
-        ApiTaskRunner api_TaskRunner = new ApiTaskRunner(context, userSession.userId);
+        StoredProfile storedProfile = new StoredProfile(context, userSession.userId);
         ProfileData loginData = new ProfileData();
         loginData.department = department;
         loginData.designation = designation;
@@ -310,9 +310,9 @@ public class AppUtils {
         loginData.syncStatus = syncStatus;
 
         if (requestType.equalsIgnoreCase("login")) {
-            new ApiTaskRunner.LoginTask(api_TaskRunner.context).execute(new ProfileData[] {loginData});
+            new StoredProfile.LoginTask(storedProfile.context).execute(new ProfileData[] {loginData});
         } else if (requestType.equalsIgnoreCase("profile")) {
-            new ApiTaskRunner.ProfileTask(api_TaskRunner.context).execute(new ProfileData[] {loginData});
+            new StoredProfile.ProfileTask(storedProfile.context).execute(new ProfileData[] {loginData});
         }
     }
 

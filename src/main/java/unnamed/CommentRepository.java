@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +18,7 @@ public class CommentRepository implements ApiRequest.ApiCallback {
 
     public static CommentRepository instance;
     public Context context;
-    public LiveDataHolder<CommentResponse> commentLiveData = new LiveDataHolder<>();
+    public MutableLiveData<CommentResponse> commentLiveData = new MutableLiveData<>();
 
     public static synchronized CommentRepository getInstance(Context context) {
         if (instance == null) {

@@ -3,20 +3,20 @@ package unnamed;
 import android.content.Context;
 
 /** A factory to create an instance of ContextScopedFactory. */
-public final class ContextBoundFactory implements Provider2 {
-  public final Provider2<Context> contextProvider;
-  public final Provider2<ConfigSource> configProvider;
+public final class ContextBoundFactory implements Provider {
+  public final Provider<Context> contextProvider;
+  public final Provider<ConfigSource> configProvider;
 
   public ContextBoundFactory(
-      Provider2<Context> contextProvider,
-      Provider2<ConfigSource> configProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConfigSource> configProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
 
   @Override
   public final Object get() {
-    Context context = ((ContextSupplier) contextProvider).get();
+    Context context = contextProvider.get();
     return new ContextScopedFactory(context, configProvider.get());
   }
 

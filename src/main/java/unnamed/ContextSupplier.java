@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** Supplies the one Context it was made with. */
-public final class ContextSupplier implements Provider2<Context> {
+public final class ContextSupplier implements Provider<Context> {
     public final Context context;
 
     public ContextSupplier(Context context) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Sends calls to the measurement service; each call is a BackCallback run off the caller's thread. */
+/** Sends calls to the measurement service; each call is a ServiceCall run off the caller's thread. */
 public class MeasurementClient {
     /** The measurement service the calls go to. */
     public interface Service {
-        void getUserProperties(String origin, String propertyName, boolean includeAll, SaveState callback);
+        void getUserProperties(String origin, String propertyName, boolean includeAll, BundleReceiver callback);
     }
 
     public final Service service;
@@ -14,15 +14,15 @@ public class MeasurementClient {
     }
 
     /** One call to the service; a call that throws reports its failure instead. */
-    public abstract class BackCallback implements Runnable {
+    public abstract class ServiceCall implements Runnable {
         public final long timestamp = System.currentTimeMillis();
         public final boolean logFailure;
 
-        public BackCallback(boolean logFailure) {
+        public ServiceCall(boolean logFailure) {
             this.logFailure = logFailure;
         }
 
-        public abstract void runUserPropertiesQuery();
+        public abstract void callService();
 
         public void reportFailure() {
         }
@@ -30,7 +30,7 @@ public class MeasurementClient {
         @Override
         public void run() {
             try {
-                runUserPropertiesQuery();
+                callService();
             } catch (RuntimeException e) {
                 reportFailure();
             }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ProviderFactory implements Provider2 {
-    public final Provider2<Config> configProvider;
+public final class ProviderFactory implements Provider {
+    public final Provider<Config> configProvider;
 
-    public ProviderFactory(Provider2<Config> provider) {
+    public ProviderFactory(Provider<Config> provider) {
         this.configProvider = provider;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Queries of tbl_assets; implemented by StaffTaskDaoImpl2. */
+/** Queries of tbl_assets; implemented by StaffTaskDaoImpl. */
 public interface StaffTaskDao {
     void insert(Asset asset);
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-/** Queries of task_details; implemented by StaffTaskDaoImpl. */
+/** Queries of task_details; implemented by StaffTaskEntityDaoImpl. */
 public interface StaffTaskEntityDao {
     void insert(StaffTaskItem item);
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -34,7 +35,7 @@ public class StaffTaskRepository implements ApiResponseListener {
     public TaskWatcherDao watcherDao;
     public OilSkimmingDao photoDao;
     public SumpCleaningDao sumpCleaningDao;
-    public SyncStateDao syncStateDao;
+    public UserProfileDao userProfileDao;
     public AttachmentDao attachmentDao;
     public RemarkDao remarkDao;
     public StaffTaskEntityDao staffTaskEntityDao;
@@ -44,7 +45,7 @@ public class StaffTaskRepository implements ApiResponseListener {
     public File imageDir = null;
     public Context context;
 
-    public LiveDataHolder<TaskResponse> liveData = new LiveDataHolder<>();
+    public MutableLiveData<TaskResponse> liveData = new MutableLiveData<>();
     public TaskResponse response;
 
     public static StaffTaskRepository instance;
@@ -70,7 +71,7 @@ public class StaffTaskRepository implements ApiResponseListener {
         staffTaskDao = employeeRoomDatabase.staffTaskDao();
         photoDao = employeeRoomDatabase.oilSkimmingDao();
         sumpCleaningDao = employeeRoomDatabase.sumpCleaningDao();
-        syncStateDao = employeeRoomDatabase.syncStateDao();
+        userProfileDao = employeeRoomDatabase.userProfileDao();
         attachmentDao = employeeRoomDatabase.attachmentDao();
         remarkDao = employeeRoomDatabase.remarkDao();
         staffTaskEntityDao = employeeRoomDatabase.staffTaskEntityDao();
@@ -1061,7 +1062,7 @@ public class StaffTaskRepository implements ApiResponseListener {
         taskDao.deleteAll();
         commentDao.deleteAll();
         watcherDao.deleteAll();
-        syncStateDao.deleteAll();
+        userProfileDao.deleteAll();
         staffTaskDao.deleteAll();
         staffTaskEntityDao.deleteAll();
     }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
 
@@ -326,8 +327,8 @@ public class TaskRepository implements ApiRequest.ApiCallback{
      * Both holders are created per repository instance. Observers of one instance never see
      * responses delivered to another.
      */
-    public LiveDataHolder<TaskResponse> taskLiveData = new LiveDataHolder<>();
-    public LiveDataHolder<JSONObject> completeTaskLiveData = new LiveDataHolder<>();
+    public MutableLiveData<TaskResponse> taskLiveData = new MutableLiveData<>();
+    public MutableLiveData<JSONObject> completeTaskLiveData = new MutableLiveData<>();
 
 
     /**

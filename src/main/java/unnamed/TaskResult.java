@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The result of a task a ResultCallback2 delivers. */
+/** The result of a task a ResultDeliverer delivers. */
 public interface TaskResult {
 }

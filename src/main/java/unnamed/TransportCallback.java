@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The transport callback a ResultCallback2 delivers through. */
+/** The transport callback a ResultDeliverer delivers through. */
 public interface TransportCallback {
 }

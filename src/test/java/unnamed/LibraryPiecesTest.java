@@ -163,7 +163,7 @@ public class LibraryPiecesTest {
     @Test
     public void measurementCallsReachServiceAndReportFailure() {
         List<Bundle> results = new ArrayList<>();
-        SaveState receiver = results::add;
+        BundleReceiver receiver = results::add;
         Bundle properties = new Bundle();
         MeasurementClient client = new MeasurementClient((origin, name, all, callback) -> {
             properties.putString(origin, name + all);
@@ -185,11 +185,11 @@ public class LibraryPiecesTest {
             seen[1] = state;
             seen[2] = time;
         });
-        ActivityBackCallback back = new ActivityBackCallback(new ActivityLifecycleHost.BackDispatcher(host), activity, receiver);
-        back.run();
+        SaveInstanceStateEvent event = new SaveInstanceStateEvent(new ActivityLifecycleHost.EventDispatcher(host), activity, receiver);
+        event.run();
         assertSame(activity, seen[0]);
         assertSame(receiver, seen[1]);
-        assertEquals(back.timestamp, seen[2]);
+        assertEquals(event.timestamp, seen[2]);
         assertEquals("ScionFrontendApi", new NamedThreadFactory().newThread(() -> { }).getName());
     }
 

@@ -87,7 +87,7 @@ public class HomeTaskListTest {
         user.authToken = answer.getString("authToken");
         user.isNewUser = answer.getJSONObject("data").getBoolean("is_new_user");
         PrefUtils.save(app, "user", user);
-        EmployeeRoomDatabase.getDatabase(app).syncStateDao().insert(new Gson().fromJson(answer.getJSONObject("data").toString(), ProfileData.class));
+        EmployeeRoomDatabase.getDatabase(app).userProfileDao().insert(new Gson().fromJson(answer.getJSONObject("data").toString(), ProfileData.class));
         controller = Robolectric.buildActivity(HomeScreen.class).setup();
         return controller.get();
     }

@@ -12,9 +12,9 @@ import unnamed.RemarkDao;
 import unnamed.StaffTaskDao;
 import unnamed.StaffTaskEntityDao;
 import unnamed.SumpCleaningDao;
-import unnamed.SyncStateDao;
 import unnamed.TaskDao;
 import unnamed.TaskWatcherDao;
+import unnamed.UserProfileDao;
 
 /**
  * The app's local cache. One instance per process; the screens query it on the main thread.
@@ -37,7 +37,7 @@ public abstract class EmployeeRoomDatabase extends RoomDatabase {
 
     public abstract StaffTaskDao staffTaskDao();
 
-    public abstract SyncStateDao syncStateDao();
+    public abstract UserProfileDao userProfileDao();
 
     public abstract RemarkDao remarkDao();
 

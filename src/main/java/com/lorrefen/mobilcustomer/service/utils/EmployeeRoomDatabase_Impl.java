@@ -23,15 +23,15 @@ import unnamed.RemarkDao;
 import unnamed.RemarkDaoImpl;
 import unnamed.StaffTaskDao;
 import unnamed.StaffTaskDaoImpl;
-import unnamed.StaffTaskDaoImpl2;
 import unnamed.StaffTaskEntityDao;
+import unnamed.StaffTaskEntityDaoImpl;
 import unnamed.SumpCleaningDao;
 import unnamed.SumpCleaningDaoImpl;
-import unnamed.SyncStateDao;
-import unnamed.SyncStateDaoImpl;
 import unnamed.TaskDao;
 import unnamed.TaskWatcherDao;
 import unnamed.TaskWatcherDaoImpl;
+import unnamed.UserProfileDao;
+import unnamed.UserProfileDaoImpl;
 
 /**
  * Database implementation holding the ten-table schema at version 1, with one lazily created DAO
@@ -50,7 +50,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
 
   public volatile StaffTaskDao _staffTaskDao;
 
-  public volatile SyncStateDao _syncStateDao;
+  public volatile UserProfileDao _userProfileDao;
 
   public volatile TaskWatcherDao _taskWatcherDao;
 
@@ -460,7 +460,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
     } else {
       synchronized(this) {
         if(_staffTaskDao == null) {
-          _staffTaskDao = new StaffTaskDaoImpl2(this);
+          _staffTaskDao = new StaffTaskDaoImpl(this);
         }
         return _staffTaskDao;
       }
@@ -495,15 +495,15 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
   }
 
   @Override
-  public SyncStateDao syncStateDao() {
-    if (_syncStateDao != null) {
-      return _syncStateDao;
+  public UserProfileDao userProfileDao() {
+    if (_userProfileDao != null) {
+      return _userProfileDao;
     } else {
       synchronized(this) {
-        if(_syncStateDao == null) {
-          _syncStateDao = new SyncStateDaoImpl(this);
+        if(_userProfileDao == null) {
+          _userProfileDao = new UserProfileDaoImpl(this);
         }
-        return _syncStateDao;
+        return _userProfileDao;
       }
     }
   }
@@ -543,7 +543,7 @@ public final class EmployeeRoomDatabase_Impl extends EmployeeRoomDatabase {
     } else {
       synchronized(this) {
         if(_staffTaskEntityDao == null) {
-          _staffTaskEntityDao = new StaffTaskDaoImpl(this);
+          _staffTaskEntityDao = new StaffTaskEntityDaoImpl(this);
         }
         return _staffTaskEntityDao;
       }

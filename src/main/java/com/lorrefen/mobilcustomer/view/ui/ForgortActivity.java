@@ -21,7 +21,7 @@ import unnamed.ForgotPasswordBinding;
 import unnamed.ForgotPasswordBindingImpl;
 import unnamed.ForgotPasswordResponse;
 import unnamed.ForgotPasswordViewModel;
-import unnamed.LogMessageBuilder;
+import unnamed.UrlBuilder;
 
 /*This activity used to reset the passoword*/
 public class ForgortActivity extends AppCompatActivity implements ApiResponseListener, ApiRequest.ApiCallback {
@@ -60,7 +60,7 @@ public class ForgortActivity extends AppCompatActivity implements ApiResponseLis
                 // The spinner stays visible until onResponse hides it.
                 binding.progressBar.setVisibility(View.VISIBLE);
                 ApiRequest isAuthorizedReq = new ApiRequest();
-                isAuthorizedReq.url = LogMessageBuilder.buildUrl("https://api.service.example/customerApi/", "customerforgotPassword");
+                isAuthorizedReq.url = UrlBuilder.buildUrl("https://api.service.example/customerApi/", "customerforgotPassword");
                 JSONObject body = new JSONObject();
                 try {
                     body.put("phone", binding.phoneInput.getText().toString());

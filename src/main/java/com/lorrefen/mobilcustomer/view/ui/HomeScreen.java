@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.ApiResponseListener;
-import unnamed.ApiTaskRunner;
+import unnamed.StoredProfile;
 import unnamed.AppUtils;
 import unnamed.AppVersionChecker;
 import unnamed.Backend;
@@ -272,8 +272,8 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
     public void loadProfileHeader() {
         try {
             UserSession getUser = PrefUtils.getObject(HomeScreen.this, "user", UserSession.class);
-            ApiTaskRunner runner = new ApiTaskRunner(HomeScreen.this, getUser.userId);
-            ProfileData proFileData = runner.profileData;
+            StoredProfile storedProfile = new StoredProfile(HomeScreen.this, getUser.userId);
+            ProfileData proFileData = storedProfile.profileData;
             if (proFileData != null) {
                 if (proFileData.name != null) {
                     tv_name.setText(proFileData.name);

@@ -100,7 +100,7 @@ public class EmployeeRoomDatabaseTest {
         db.staffTaskDao().insert(asset);
         ProfileData profile = new ProfileData();
         profile.userId = 5; profile.rating = 4.5f; profile.syncStatus = "0";
-        db.syncStateDao().insert(profile);
+        db.userProfileDao().insert(profile);
         RemarkItem remark = new RemarkItem();
         remark.taskId = 7; remark.remarkOne = "ok";
         db.remarkDao().insert(remark);
@@ -126,7 +126,7 @@ public class EmployeeRoomDatabaseTest {
         assertEquals("12", db.attachmentDao().getTaskByAsset(1, 2, 7).bacteriaCount);
         assertEquals("Cy", valueOf(db.staffTaskEntityDao().getAllTaskDetails(7)).get(0).name);
         assertEquals("Pump", db.staffTaskDao().findByUserId(5).get(0).name);
-        assertEquals(4.5f, db.syncStateDao().getProfile(5).rating, 0f);
+        assertEquals(4.5f, db.userProfileDao().getProfile(5).rating, 0f);
         try (Cursor c = db.query("SELECT remarks_one FROM table_solcare WHERE taskId = ?", new Object[]{7})) {
             c.moveToFirst();
             assertEquals("ok", c.getString(0));

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
-import unnamed.ApiTaskRunner;
+import unnamed.StoredProfile;
 import unnamed.Harness;
 import unnamed.PrefUtils;
 import unnamed.ProfileData;
@@ -63,7 +63,7 @@ public class LoginFlowTest {
     }
 
     static String profile(Activity activity) {
-        ProfileData profile = new ApiTaskRunner(activity, 101).profileData;
+        ProfileData profile = new StoredProfile(activity, 101).profileData;
         return profile == null ? null : profile.name + " " + profile.image;
     }
 

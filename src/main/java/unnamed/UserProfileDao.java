@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-/** Queries of user_profile; implemented by SyncStateDaoImpl. */
-public interface SyncStateDao {
+/** Queries of user_profile; implemented by UserProfileDaoImpl. */
+public interface UserProfileDao {
     void insert(ProfileData profile);
 
     void deleteAll();

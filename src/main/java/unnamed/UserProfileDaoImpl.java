@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Reads and writes user_profile, the stored profile of the logged-in staff member.
  */
-public final class SyncStateDaoImpl implements SyncStateDao {
+public final class UserProfileDaoImpl implements UserProfileDao {
 
     public final RoomDatabase __db;
 
@@ -24,7 +24,7 @@ public final class SyncStateDaoImpl implements SyncStateDao {
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public SyncStateDaoImpl(RoomDatabase database) {
+    public UserProfileDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfProfileData = new EntityInsertionAdapter<ProfileData>(database) {
             @Override

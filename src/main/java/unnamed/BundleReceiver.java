@@ -3,6 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 /** Receives the bundle a measurement call answers with (null when the call failed). */
-public interface SaveState {
+public interface BundleReceiver {
     void onResult(Bundle result);
 }

@@ -8,14 +8,14 @@ import com.lorrefen.mobilcustomer.service.utils.EmployeeRoomDatabase;
 import java.util.List;
 
 /** The stored profile (user_profile) of one user: the row itself, its unsynced form, and the tasks that store a profile. */
-public class ApiTaskRunner {
+public class StoredProfile {
     public Context context;
     public ProfileData profileData;
     public List<ProfileData> unsyncedProfile;
 
-    public ApiTaskRunner(Context context, Integer userId) {
+    public StoredProfile(Context context, Integer userId) {
         this.context = context;
-        SyncStateDao dao = EmployeeRoomDatabase.getDatabase(context).syncStateDao();
+        UserProfileDao dao = EmployeeRoomDatabase.getDatabase(context).userProfileDao();
         profileData = dao.getProfile(userId);
         unsyncedProfile = dao.getUnsyncedProfile(userId);
     }
@@ -30,7 +30,7 @@ public class ApiTaskRunner {
 
         @Override
         public Void doInBackground(ProfileData... params) {
-            EmployeeRoomDatabase.getDatabase(context).syncStateDao().insert(params[0]);
+            EmployeeRoomDatabase.getDatabase(context).userProfileDao().insert(params[0]);
             return null;
         }
     }

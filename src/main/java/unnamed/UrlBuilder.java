@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Joins texts for addresses. */
-public class LogMessageBuilder {
+public class UrlBuilder {
     public static String buildUrl(String base, String path) {
         return base + path;
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ApiResponse2 {
+public class AssetListResponse {
 
     @SerializedName("status")
     public String status;
