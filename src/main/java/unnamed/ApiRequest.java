@@ -82,14 +82,14 @@ public class ApiRequest {
                 if (responseListener != null)
                     responseListener.onResponse(url, response, status, responseType, result, tag);
                 if (callback != null) {
-                    Object model2 = result;
-                    if (model2 == null) {
+                    Object callbackModel = result;
+                    if (callbackModel == null) {
                         try {
-                            model2 = new JSONObject().put("message", message);
+                            callbackModel = new JSONObject().put("message", message);
                         } catch (Exception ignored) {
                         }
                     }
-                    callback.onServerResponse(url, response, status, responseType, model2, tag);
+                    callback.onServerResponse(url, response, status, responseType, callbackModel, tag);
                 }
             });
         }).start();

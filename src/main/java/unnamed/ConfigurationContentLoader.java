@@ -23,13 +23,13 @@ public final class ConfigurationContentLoader implements FlagSource {
     public final ContentObserver observer = new ContentChangeObserver(this);
     public final Object lock = new Object();
     public volatile Map<String, String> cachedValues;
-    public final List<ChangeListener> listeners = new ArrayList();
+    public final List<ChangeListener> listeners = new ArrayList<>();
 
     public ConfigurationContentLoader(ContentResolver contentResolver, Uri uri) {
         if (contentResolver == null) {
-            throw null;
+            throw new NullPointerException();
         } else if (uri == null) {
-            throw null;
+            throw new NullPointerException();
         } else {
             this.resolver = contentResolver;
             this.uri = uri;
@@ -39,8 +39,7 @@ public final class ConfigurationContentLoader implements FlagSource {
 
     public static ConfigurationContentLoader getInstance(ContentResolver contentResolver, Uri uri) {
         synchronized (ConfigurationContentLoader.class) {
-            Map<Uri, ConfigurationContentLoader> map = observersByUri;
-            ConfigurationContentLoader loader = (ConfigurationContentLoader) map.get(uri);
+            ConfigurationContentLoader loader = observersByUri.get(uri);
             if (loader == null) {
                 try {
                     loader = new ConfigurationContentLoader(contentResolver, uri);
@@ -75,7 +74,7 @@ public final class ConfigurationContentLoader implements FlagSource {
                 if (map2 == null) {
                     StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
                     try {
-                        map = (Map) QueryRunner.run(new ValuesQuery(this));
+                        map = QueryRunner.run(new ValuesQuery(this));
                     } catch (SQLiteException | IllegalStateException | SecurityException e) {
                         Log.e("ConfigurationContentLoader", "PhenotypeFlag unable to load ContentProvider, using default values");
                         map = null;

@@ -28,7 +28,7 @@ public class FeedbackFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FeedbackBinding) DataBindingUtil.inflate(getLayoutInflater(), com.lorrefen.mobilcustomer.R.layout.feedback_layout, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), com.lorrefen.mobilcustomer.R.layout.feedback_layout, null, false);
         activity.isSecondaryScreen = true;
         activity.invalidateOptionsMenu();
         activity.txt_title.setText("Feedback");

@@ -5,16 +5,14 @@ import androidx.lifecycle.Observer;
 import com.lorrefen.mobilcustomer.view.ui.HomeFragmentNew;
 
 // Passes each observed task response on to the home fragment.
-public final class HomeFragmentDataListener implements Observer {
+public final class HomeFragmentDataListener implements Observer<TaskResponse> {
     public final HomeFragmentNew fragment;
 
-    @Override public final void onChanged(Object obj) {
-        HomeFragmentNew homeFragmentNew = this.fragment;
-        TaskResponse taskResponse = (TaskResponse) obj;
-        if (homeFragmentNew == null) {
-            throw null;
+    @Override public final void onChanged(TaskResponse taskResponse) {
+        if (fragment == null) {
+            throw new NullPointerException();
         } else if (taskResponse != null) {
-            homeFragmentNew.handleTaskResponse(taskResponse);
+            fragment.handleTaskResponse(taskResponse);
         }
     }
 

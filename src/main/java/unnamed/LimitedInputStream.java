@@ -21,25 +21,23 @@ public final class LimitedInputStream extends InputStream {
 
     @Override
     public final int read() throws IOException {
-        long left = this.remaining;
-        if (left <= 0) {
+        if (remaining <= 0) {
             return -1;
         }
-        this.remaining = left - 1;
+        remaining--;
         return this.wrapped.read();
     }
 
     @Override
     public final int read(byte[] buffer, int startOffset, int length) throws IOException {
-        long left = this.remaining;
-        if (left <= 0) {
+        if (remaining <= 0) {
             return -1;
         }
-        int read = this.wrapped.read(buffer, startOffset, (int) Math.min(length, left));
+        int read = this.wrapped.read(buffer, startOffset, (int) Math.min(length, remaining));
         if (read == -1) {
             return read;
         }
-        this.remaining -= (long) read;
+        this.remaining -= read;
         return read;
     }
 }

@@ -13,9 +13,6 @@ public final class ModuleCompletedNotifier implements Runnable {
 
    @Override
    public final void run() {
-      ModuleInstaller helper = this.helper;
-      int moduleId = this.moduleId;
-      String moduleName = this.moduleName;
       try {
          helper.notifyModule(moduleId, moduleName, 4);
       } catch (ModuleException moduleException) {

@@ -14,10 +14,7 @@ public final class PhenotypeFlagHelper {
    public static boolean isPhenotypeEnabled(Context context, Uri uri) {
       String authority = uri.getAuthority();
       if (!"com.google.android.gms.phenotype".equals(authority)) {
-         StringBuilder message = new StringBuilder(91 + String.valueOf(authority).length());
-         message.append(authority);
-         message.append(" is an unsupported authority. Only com.google.android.gms.phenotype authority is supported.");
-         Log.e("PhenotypeClientHelper", message.toString());
+         Log.e("PhenotypeClientHelper", authority + " is an unsupported authority. Only com.google.android.gms.phenotype authority is supported.");
          return false;
       }
 
@@ -44,7 +41,7 @@ public final class PhenotypeFlagHelper {
             try {
                ApplicationInfo applicationInfo = packageManager.getApplicationInfo("com.google.android.gms", 0);
                // system app or updated system app
-               if ((applicationInfo.flags & 129) != 0) {
+               if ((applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
                   enabled = true;
                }
             } catch (PackageManager.NameNotFoundException e) {

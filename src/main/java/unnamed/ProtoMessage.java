@@ -13,18 +13,18 @@ public final class ProtoMessage extends ProtoBase<ProtoMessage, ProtoMessage.Pro
 
    @Override
    public final Object dispatch(int what, Object arg1, Object arg2) {
-      switch(ProtoSwitch.cases[what - 1]) {
-      case 1:
+      switch(what) {
+      case NEW_MUTABLE_INSTANCE:
          return new ProtoMessage();
-      case 2:
+      case NEW_BUILDER:
          return new ProtoMessageBuilder();
-      case 3: {
+      case BUILD_MESSAGE_INFO: {
          Object[] info = new Object[]{"", "", ""};
          return new ProtoInfo(DEFAULT_INSTANCE, "", info);
       }
-      case 4:
+      case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
-      case 5: {
+      case GET_PARSER: {
          ProtoParser<ProtoMessage> parser2 = PARSER;
          if (parser2 == null) {
             synchronized(ProtoMessage.class) {
@@ -38,9 +38,9 @@ public final class ProtoMessage extends ProtoBase<ProtoMessage, ProtoMessage.Pro
 
          return parser2;
       }
-      case 6:
+      case GET_MEMOIZED_IS_INITIALIZED:
          return (byte)1;
-      case 7:
+      case SET_MEMOIZED_IS_INITIALIZED:
          return null;
       default:
          throw new UnsupportedOperationException();

@@ -16,7 +16,7 @@ public final class ValuesQuery {
         this.loader = loader;
     }
 
-    public Object execute() {
+    public Map<String, String> execute() {
         Cursor cursor = loader.resolver.query(loader.uri, ConfigurationContentLoader.PROJECTION_COLUMNS, null, null, null);
         if (cursor == null) {
             return Collections.emptyMap();
