@@ -41,14 +41,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdMap = new SparseIntArray(8);
 
     static {
-        layoutIdMap.put(R.layout.feedback_layout, 1);
-        layoutIdMap.put(R.layout.layout_forgot_password, 2);
-        layoutIdMap.put(R.layout.layout_login, 3);
-        layoutIdMap.put(R.layout.layout_profile, 4);
-        layoutIdMap.put(R.layout.layout_reset, 5);
-        layoutIdMap.put(R.layout.seven_feilds_layout, 6);
-        layoutIdMap.put(R.layout.sump_oil_report, 7);
-        layoutIdMap.put(R.layout.task_four_input_feilds, 8);
+        layoutIdMap.put(R.layout.feedback_layout, LAYOUT_FEEDBACKLAYOUT);
+        layoutIdMap.put(R.layout.layout_forgot_password, LAYOUT_LAYOUTFORGOTPASSWORD);
+        layoutIdMap.put(R.layout.layout_login, LAYOUT_LAYOUTLOGIN);
+        layoutIdMap.put(R.layout.layout_profile, LAYOUT_LAYOUTPROFILE);
+        layoutIdMap.put(R.layout.layout_reset, LAYOUT_LAYOUTRESET);
+        layoutIdMap.put(R.layout.seven_feilds_layout, LAYOUT_SEVENFEILDSLAYOUT);
+        layoutIdMap.put(R.layout.sump_oil_report, LAYOUT_SUMPOILREPORT);
+        layoutIdMap.put(R.layout.task_four_input_feilds, LAYOUT_TASKFOURINPUTFEILDS);
     }
 
     // Layout names in the order of the LAYOUT_* constants; the root of each carries "layout/<name>_0".

@@ -21,18 +21,18 @@ import unnamed.ExpandableGroup;
 import unnamed.ExpandableRecyclerAdapter;
 import unnamed.GroupViewHolder;
 import unnamed.MenuEntry;
-import unnamed.PositionChangeListener;
+import unnamed.PositionClickListener;
 
 /**
  * Two-level menu list: group rows with an expand arrow, and child rows with an icon and text.
- * Child taps are forwarded to the PositionChangeListener.
+ * Child taps are forwarded to the PositionClickListener.
  */
 public class ExapandableMenuAdapter extends ExpandableRecyclerAdapter<ExapandableMenuAdapter.ExpandableTitleViewHolder, ExapandableMenuAdapter.MenuViewHolder> implements ChildClickListener {
 
-    public PositionChangeListener listener;
+    public PositionClickListener listener;
     public Context context;
 
-    public ExapandableMenuAdapter(List<? extends ExpandableGroup> data, PositionChangeListener listener) {
+    public ExapandableMenuAdapter(List<? extends ExpandableGroup> data, PositionClickListener listener) {
         super(data);
         this.listener = listener;
     }
@@ -43,7 +43,7 @@ public class ExapandableMenuAdapter extends ExpandableRecyclerAdapter<Exapandabl
         // NullPointerException.
         int childPosition = (int) view.getTag();
         // Passes the tagged child position first, then the position this callback received.
-        listener.onPositionChanged(view, childPosition, position);
+        listener.onPositionClick(view, childPosition, position);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Date;
 
 import unnamed.AppUtils;
 import unnamed.NotificationItem;
-import unnamed.PositionChangeListener;
+import unnamed.PositionClickListener;
 
 /**
  * Shows one row per notification, with a message built from the item's type and a relative time
@@ -32,8 +32,8 @@ import unnamed.PositionChangeListener;
 public class NotificationAdapter extends RecyclerView.Adapter {
 
     public ArrayList<NotificationItem> notifications;
-    public PositionChangeListener listener;
-    public NotificationAdapter(ArrayList<NotificationItem> notifications, PositionChangeListener listener) {
+    public PositionClickListener listener;
+    public NotificationAdapter(ArrayList<NotificationItem> notifications, PositionClickListener listener) {
         this.notifications = notifications;
         this.listener = listener;
     }
@@ -119,7 +119,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         holder1.item_row.setTag(position);
         holder1.item_row.setOnClickListener(view -> {
             int pos = (int) view.getTag();
-            listener.onPositionChanged(view, pos, -1);
+            listener.onPositionClick(view, pos, -1);
         });
 
     }
