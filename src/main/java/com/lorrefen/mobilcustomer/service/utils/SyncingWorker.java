@@ -23,7 +23,6 @@ public class SyncingWorker extends Worker {
     public ListenableWorker.Result doWork() {
         String userId = getInputData().getString("id");
         String userAuth = getInputData().getString("userAuth");
-        getInputData().getString("staffId");
 
         AppSyncHelper.registerUser(userId,userAuth,getApplicationContext());
 

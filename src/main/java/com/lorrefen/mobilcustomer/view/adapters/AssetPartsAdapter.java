@@ -28,7 +28,7 @@ import unnamed.OnItemClickListener;
 public class AssetPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int visibleThreshold = 5;
-    public int lastVisiblePosition, firstVisiblePosition;
+    public int lastVisiblePosition, totalItemCount;
     public boolean loadingMore;
     public List<AssetItem> parts;
     public Context context;
@@ -47,13 +47,13 @@ public class AssetPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.getItemCount();
+                totalItemCount = layoutManager.getItemCount();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // Once loadingMore is true, this check is skipped until the flag is set back to
                 // false from outside the listener.
                 if (!loadingMore) {
-                    if (firstVisiblePosition <= (lastVisiblePosition + visibleThreshold)) {
+                    if (totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
                         loadingMore = true;
                     }
                 }
