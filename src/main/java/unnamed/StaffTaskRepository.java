@@ -93,7 +93,7 @@ public class StaffTaskRepository implements ApiResponseListener {
     public StaffTaskDao staffTaskDao;
 
     @Override
-    public void onResponse(String url, String responseString, int responseCode, Type type, Object response, String message) {
+    public void onResponse(String url, String responseString, int responseCode, Type type, Object response, String tag) {
         // The full URL is compared, ignoring case only. A URL with a query string or a different
         // host matches none of the branches and is ignored.
         if (url.equalsIgnoreCase("https://api.taskservice.example/customer/staffTaskList")) {

@@ -231,7 +231,7 @@ public class TaskRepository implements ApiRequest.ApiCallback{
     }
 
     @Override
-    public void onServerResponse(String str, String response, int code, Type type, Object model, String tag) {
+    public void onServerResponse(String url, String response, int code, Type type, Object model, String tag) {
         if (tag.equalsIgnoreCase("taskdetail")) {
             if (model instanceof TaskResponse) {
                 // Observers first receive null, then the response 400 ms later. The posted lambda
