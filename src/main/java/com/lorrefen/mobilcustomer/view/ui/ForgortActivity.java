@@ -59,17 +59,17 @@ public class ForgortActivity extends AppCompatActivity implements ApiResponseLis
             if(AppUtils.isInternetAvailable(this)) {
                 // The spinner stays visible until onResponse hides it.
                 binding.progressBar.setVisibility(View.VISIBLE);
-                ApiRequest isAuthorizedReq = new ApiRequest();
-                isAuthorizedReq.url = UrlBuilder.buildUrl("https://api.service.example/customerApi/", "customerforgotPassword");
+                ApiRequest forgotPasswordRequest = new ApiRequest();
+                forgotPasswordRequest.url = UrlBuilder.buildUrl("https://api.service.example/customerApi/", "customerforgotPassword");
                 JSONObject body = new JSONObject();
                 try {
                     body.put("phone", binding.phoneInput.getText().toString());
-                    isAuthorizedReq.body = body;
-                    isAuthorizedReq.responseListener = ForgortActivity.this;
-                    isAuthorizedReq.responseType = ForgotPasswordResponse.class;
-                    isAuthorizedReq.tag = "Forgot";
-                    isAuthorizedReq.context = this;
-                    isAuthorizedReq.execute();
+                    forgotPasswordRequest.body = body;
+                    forgotPasswordRequest.responseListener = ForgortActivity.this;
+                    forgotPasswordRequest.responseType = ForgotPasswordResponse.class;
+                    forgotPasswordRequest.tag = "Forgot";
+                    forgotPasswordRequest.context = this;
+                    forgotPasswordRequest.execute();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -82,7 +82,7 @@ public class ForgortActivity extends AppCompatActivity implements ApiResponseLis
     }
 
     @Override
-    public void onResponse(String tag, String message, int statusCode, Type t, Object data, String error) {
+    public void onResponse(String url, String body, int statusCode, Type type, Object data, String tag) {
         // The spinner is hidden on every callback, including one with no data.
         binding.progressBar.setVisibility(View.GONE);
         // With null data nothing is shown. Only a "success" status closes the screen; any other

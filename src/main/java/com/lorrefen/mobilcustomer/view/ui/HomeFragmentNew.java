@@ -510,8 +510,6 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
         rv_tasks.setVisibility(View.VISIBLE);
         if (taskResponse.status.equalsIgnoreCase("success")) {
             List<EmployeeTask> data = taskResponse.data;
-            String offsetStr = PrefUtils.loadString("taskOffset", homeScreen);
-            int offsetpos1 = Integer.parseInt(offsetStr);
             if (data != null) {
                 if (data.size() > 0) {
                     linear_no_tasks.setVisibility(View.GONE);
@@ -519,14 +517,14 @@ public class HomeFragmentNew extends Fragment implements ApiResponseListener {
                     linear_top.setVisibility(View.VISIBLE);
                     tasks.addAll(data);
                 } else {
-                    if (offsetpos1 == 0) {
+                    if (offsetpos == 0) {
                         linear_top.setVisibility(View.GONE);
                         progress_bar.setVisibility(View.GONE);
                         linear_no_tasks.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                if (offsetpos1 == 0) {
+                if (offsetpos == 0) {
                     linear_top.setVisibility(View.GONE);
                     progress_bar.setVisibility(View.GONE);
                     linear_no_tasks.setVisibility(View.VISIBLE);

@@ -422,25 +422,25 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
         AppUtils.setSecureWindow(this);
         AppVersionChecker.AppVersionCheckerBuilder builder = AppVersionChecker.builder(this);
         builder.listener = this;
-        AppVersionChecker newContact = new AppVersionChecker(builder.context, builder.listener);
-        FirebaseRemoteConfig FireBaseService = FirebaseRemoteConfig.getInstance();
-        boolean isForceUpdatePlease = FireBaseService.getBoolean("force_update_required");
-        if (isForceUpdatePlease) {
+        AppVersionChecker versionChecker = new AppVersionChecker(builder.context, builder.listener);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        boolean forceUpdateRequired = remoteConfig.getBoolean("force_update_required");
+        if (forceUpdateRequired) {
             // The remote version is compared with the installed versionName after letters and
             // hyphens are stripped, e.g. "2.1.0-beta" becomes "2.1.0".
-            String currentversion = FireBaseService.getString("force_update_current_version");
-            String updateUrl = FireBaseService.getString("force_update_store_url");
-            String currentVersion1 = "";
+            String requiredVersion = remoteConfig.getString("force_update_current_version");
+            String updateUrl = remoteConfig.getString("force_update_store_url");
+            String installedVersion = "";
             try {
-                Context context = newContact.context;
-                currentVersion1 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-                currentVersion1 = currentVersion1.replaceAll("[a-zA-Z]|-", "");
+                Context context = versionChecker.context;
+                installedVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                installedVersion = installedVersion.replaceAll("[a-zA-Z]|-", "");
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e("xa2", e.getMessage());
             }
             //Comparing versions
-            if (!TextUtils.equals(currentversion, currentVersion1) && newContact.listener != null) {
-                newContact.listener.onUpdateNeeded(updateUrl);
+            if (!TextUtils.equals(requiredVersion, installedVersion) && versionChecker.listener != null) {
+                versionChecker.listener.onUpdateNeeded(updateUrl);
             }
         }
 
@@ -688,8 +688,7 @@ public class HomeScreen extends AppCompatActivity implements AppVersionChecker.V
             MenuGroup taskMenu = new MenuGroup("Other", entries);
             menuGroups.add(taskMenu);
         }
-        // Orientation 1 is vertical, not reversed.
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ExapandableMenuAdapter menuAdapter = new ExapandableMenuAdapter(menuGroups,
                 (view, itemId, sectionId) -> navigateToMenuItem(itemId, sectionId));
         side_menu.setLayoutManager(verticalLayoutManager);

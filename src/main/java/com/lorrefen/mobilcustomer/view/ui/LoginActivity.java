@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
      * null one, allows another attempt. A null response shows no message.
      */
     @Override
-    public void onResponse(String requestUrl, String tag, int statusCode, Type responseType, Object response, String error) {
+    public void onResponse(String requestUrl, String body, int statusCode, Type responseType, Object response, String tag) {
         binding.progressBar.setVisibility(View.GONE);
         binding.loginButton.setEnabled(true);
         binding.loginButton

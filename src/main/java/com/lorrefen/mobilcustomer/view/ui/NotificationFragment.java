@@ -158,9 +158,9 @@ public class NotificationFragment extends Fragment {
      */
     public void openTaskDetails(ArrayList<NotificationItem> notificationItems,View view, int postion, int id) {
 
-        Intent TaskDetails = new Intent(getActivity(),TaskDetails.class);
-        TaskDetails.putExtra("taskId", String.valueOf(notificationItems.get(postion).taskId));
-        startActivity(TaskDetails);
+        Intent intent = new Intent(getActivity(),TaskDetails.class);
+        intent.putExtra("taskId", String.valueOf(notificationItems.get(postion).taskId));
+        startActivity(intent);
     }
 
 }

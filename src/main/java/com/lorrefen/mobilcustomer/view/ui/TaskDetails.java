@@ -2152,7 +2152,7 @@ public class TaskDetails extends AppCompatActivity implements ApiResponseListene
     }
 
     @Override
-    public void onResponse(String url, String statusCode, int responseCode, Type responseType, Object response, String tag) {
+    public void onResponse(String url, String body, int responseCode, Type responseType, Object response, String tag) {
         // Responses are routed by exact URL, so this string must match the one set in
         // submitRating. A null response leaves the progress bar visible and the dialog open.
         if (url.equalsIgnoreCase("https://api.fieldapp.example/customerApi/addRating")) {
